@@ -1,0 +1,5 @@
+package app.lock;
+
+public interface LockStateCallback {
+    void onStateChanged(boolean status, short reason);
+}

@@ -1,0 +1,15 @@
+package com.prinotro.base.helpers.activityAnimation
+
+import android.app.Activity
+import com.prinotro.base.R
+
+/**
+ * Takes effect only when called right after startActivity or finish.
+ */
+fun Activity.setEnterModalAnimation() {
+    overridePendingTransition(R.anim.transition_modal_enter, R.anim.slide_out_bottom)
+}
+
+fun Activity.setExitModalAnimation() {
+    overridePendingTransition(R.anim.transition_modal_enter, R.anim.slide_out_bottom)
+}

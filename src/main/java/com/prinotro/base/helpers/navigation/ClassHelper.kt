@@ -1,0 +1,12 @@
+package com.prinotro.base.helpers.navigation
+
+/**
+ * Returns null instead of throwing when no class has this name.
+ */
+fun getClass(name: String): Class<*>? {
+    return try {
+        Class.forName(name)
+    } catch (e: Exception) {
+        null
+    }
+}

@@ -1,0 +1,1 @@
+package com.prinotro.base.tracking.model

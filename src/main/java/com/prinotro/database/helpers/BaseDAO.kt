@@ -1,0 +1,30 @@
+package com.prinotro.database.helpers
+
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Update
+
+/**
+ * Inserts use REPLACE, so inserting a row whose primary key already exists overwrites it instead
+ * of failing.
+ */
+interface BaseDAO<T> {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(item: T)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(item: List<T>)
+
+    @Update
+    fun update(item: T)
+
+    @Update
+    fun updateAll(item: List<T>)
+
+    @Delete
+    fun delete(item: T)
+
+    @Delete
+    fun deleteAll(item: List<T>)
+}

@@ -1,0 +1,85 @@
+package com.prinotro.database.wallet
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.prinotro.database.helpers.StringListTypeConverter
+import com.prinotro.database.helpers.StringTypeConverter
+import com.prinotro.database.wallet.dao.WEventAdvertisementDAO
+import com.prinotro.database.wallet.dao.WEventDAO
+import com.prinotro.database.wallet.dao.WEventSessionDAO
+import com.prinotro.database.wallet.dao.WTicketCustomSessionDAO
+import com.prinotro.database.wallet.dao.WTicketDAO
+import com.prinotro.database.wallet.entity.WEvent
+import com.prinotro.database.wallet.entity.WEventAdvertisement
+import com.prinotro.database.wallet.entity.WEventSession
+import com.prinotro.database.wallet.entity.WTicket
+import com.prinotro.database.wallet.entity.WTicketCustomSession
+
+/**
+ * There is no migration, so raising the version wipes every wallet table through the destructive
+ * fallback below.
+ */
+@Database(
+    entities = [
+        WEvent::class,
+        WEventSession::class,
+        WEventAdvertisement::class,
+        WTicket::class,
+        WTicketCustomSession::class,
+    ],
+    version = 1,
+    exportSchema = false
+)
+@TypeConverters(
+    StringListTypeConverter::class,
+    StringTypeConverter::class
+)
+abstract class WalletDB : RoomDatabase() {
+
+    abstract fun wEventDao(): WEventDAO
+
+    abstract fun wEventSessionDao(): WEventSessionDAO
+
+    abstract fun wEventAdvertisementDao(): WEventAdvertisementDAO
+
+    abstract fun wTicketDao(): WTicketDAO
+
+    abstract fun wTicketCustomSessionDao(): WTicketCustomSessionDAO
+
+    companion object {
+        @Volatile
+        private var INSTANCE: WalletDB? = null
+
+        /**
+         * Lazily builds one shared instance. The application context keeps the database from
+         * holding on to an Activity.
+         */
+        fun getDatabase(context: Context): WalletDB {
+            return INSTANCE ?: synchronized(this) {
+                val instance = Room
+                    .databaseBuilder(
+                        context.applicationContext,
+                        WalletDB::class.java,
+                        "wallet_database"
+                    )
+                    .fallbackToDestructiveMigration()
+                    .allowMainThreadQueries()
+                    .build()
+                INSTANCE = instance
+                instance
+            }
+        }
+
+        /**
+         * Builds the database first if needed so clearAllTables has an instance. It empties every
+         * table but keeps the schema.
+         */
+        fun clearDB(context: Context) {
+            if (INSTANCE == null) getDatabase(context)
+            INSTANCE?.clearAllTables()
+        }
+    }
+}

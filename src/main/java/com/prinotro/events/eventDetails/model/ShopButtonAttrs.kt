@@ -1,0 +1,11 @@
+package com.prinotro.events.eventDetails.model
+
+import androidx.annotation.StringRes
+
+/**
+ * Pairs the shop button's label string resource with its enabled state.
+ */
+internal data class ShopButtonAttrs(
+    @StringRes val stringRes: Int,
+    val enabled: Boolean
+)

@@ -1,0 +1,27 @@
+package com.prinotro.events.eventList.view
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.prinotro.events.R
+
+class EventListFragmentDirections private constructor() {
+  /**
+   * Data class, so two actions with the same eventId compare equal.
+   */
+  private data class ActionEventsToDetails(val eventId: Int) : NavDirections {
+    /**
+     * navigate throws if the current destination has no such action.
+     */
+    override fun getActionId(): Int = R.id.action_events_to_details
+
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putInt("eventId", this.eventId)
+      return result
+    }
+  }
+
+  companion object {
+    fun actionEventsToDetails(eventId: Int): NavDirections = ActionEventsToDetails(eventId)
+  }
+}

@@ -1,0 +1,42 @@
+package com.prinotro.profile.router
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.prinotro.base.helpers.navigation.getClass
+import com.prinotro.base.shared.base.BaseFragmentRouter
+import com.prinotro.profile.ui.ProfileFragment
+
+class ProfileRouter(fragment: ProfileFragment) : BaseFragmentRouter(fragment as Fragment) {
+
+    fun showOrganizerInfo(){
+        openExternalLink("https://backstage.ticketing.example/me")
+    }
+
+    fun showFaq(){
+        openExternalLink("https://helpdesk.ticketing.example/support/home")
+    }
+
+    fun showEditUserInfo(){
+        // Resolved by name; a null class skips navigation silently.
+        val cls = getClass("com.prinotro.profile.ui.EditUserInfoActivity")
+        if(cls != null) {
+            val intent = Intent(getActivity(), cls)
+            // If this activity is already in the task, the activities above it are cleared instead
+            // of stacking a second copy.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            // Starting from the fragment routes request code 18 to the fragment's own
+            // onActivityResult.
+            getFragment().startActivityForResult(intent, 18)
+        }
+    }
+
+    fun showEditPaymentInfo(){
+        val cls = getClass("com.prinotro.profile.ui.EditPaymentInfoActivity")
+        if(cls != null) {
+            val intent = Intent(getActivity(), cls)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            // Request code 19 distinguishes this result from the edit-user-info result (18).
+            getFragment().startActivityForResult(intent, 19)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.prinotro.shop.router
+
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import com.prinotro.base.shared.base.BaseActivityRouter
+
+internal class AnalyzingPaymentRouter(
+    act: AppCompatActivity,
+) : BaseActivityRouter(act) {
+
+    /**
+     * Both values go into the query string exactly as passed.
+     */
+    fun openSendPhotoUrl(
+        email: String,
+        transactionId: String,
+    ) {
+        val url = "https://form.jotformz.com/93363326347662?email=${email}&transaction=${transactionId}"
+
+        openExternalLink(
+            url = url,
+        )
+    }
+
+    /**
+     * The result is set before goBack so it is delivered to the caller when this screen closes.
+     */
+    fun navigateToHome() {
+        setResult(Activity.RESULT_OK)
+        goBack()
+    }
+}

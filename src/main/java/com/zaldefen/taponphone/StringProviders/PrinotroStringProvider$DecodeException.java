@@ -1,0 +1,4 @@
+package com.zaldefen.taponphone.StringProviders;
+
+public class PrinotroStringProvider$DecodeException extends RuntimeException {
+}
