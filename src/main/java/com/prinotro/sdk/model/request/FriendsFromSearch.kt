@@ -1,0 +1,3 @@
+package com.prinotro.sdk.model.request
+
+data class FriendsFromSearch(val keyword: String, val token: String)

@@ -1,0 +1,3 @@
+package com.prinotro.sdk.model.request
+
+data class Login(val email: String, val password: String)

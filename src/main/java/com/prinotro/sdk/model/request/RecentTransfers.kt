@@ -1,0 +1,3 @@
+package com.prinotro.sdk.model.request
+
+data class RecentTransfers(val userId: String, val token: String)

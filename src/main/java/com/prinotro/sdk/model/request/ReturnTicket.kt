@@ -1,0 +1,3 @@
+package com.prinotro.sdk.model.request
+
+data class ReturnTicket(val ticketId: Int, val token: String)

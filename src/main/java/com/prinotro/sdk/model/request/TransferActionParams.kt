@@ -1,0 +1,6 @@
+package com.prinotro.sdk.model.request
+
+/**
+ * action is "accept", "refuse" or "cancel".
+ */
+data class TransferActionParams(val action: String)

@@ -1,0 +1,4 @@
+package com.prinotro.sdk.model.response
+
+@Suppress("PropertyName")
+data class EventAttributesDataJSON(val ticket_transfer_enabled: Boolean? = null)

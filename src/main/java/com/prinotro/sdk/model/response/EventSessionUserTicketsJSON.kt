@@ -1,0 +1,3 @@
+package com.prinotro.sdk.model.response
+
+data class EventSessionUserTicketsJSON(val data: List<SessionDateJSON> = emptyList())

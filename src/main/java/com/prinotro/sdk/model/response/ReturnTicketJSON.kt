@@ -1,0 +1,3 @@
+package com.prinotro.sdk.model.response
+
+data class ReturnTicketJSON(val saleTicketId: Int? = null)

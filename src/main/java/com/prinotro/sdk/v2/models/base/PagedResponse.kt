@@ -1,0 +1,3 @@
+package com.prinotro.sdk.v2.models.base
+
+class PagedResponse<T>(val responseData: ResponseData<T>? = null)

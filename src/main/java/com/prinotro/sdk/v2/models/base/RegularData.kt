@@ -1,0 +1,3 @@
+package com.prinotro.sdk.v2.models.base
+
+class RegularData<T>(val data: T)

@@ -1,0 +1,3 @@
+package com.prinotro.sdk.v2.models.request
+
+data class HighlightBannerEvents(val state: String)

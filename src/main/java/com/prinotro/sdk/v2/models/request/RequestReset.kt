@@ -1,0 +1,3 @@
+package com.prinotro.sdk.v2.models.request
+
+data class RequestReset(val email: String)
