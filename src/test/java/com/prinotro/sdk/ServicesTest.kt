@@ -1,0 +1,171 @@
+package com.prinotro.sdk
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.prinotro.base.ServiceManager
+import com.prinotro.sdk.errors.APIError
+import com.prinotro.sdk.model.request.EventSearch
+import com.prinotro.sdk.model.request.Login
+import com.prinotro.sdk.model.request.TransferActionParams
+import com.prinotro.sdk.model.request.TransferTicket
+import com.prinotro.sdk.model.request.UpdateTransfer
+import com.prinotro.sdk.model.request.UserData
+import com.prinotro.sdk.model.request.UserTicketsData
+import com.prinotro.sdk.model.request.UserTransfersData
+import com.prinotro.sdk.v2.models.request.EventDetailsById
+import com.prinotro.sdk.v2.models.request.RequestReset
+import com.prinotro.sdk.v2.models.request.SearchEvents
+import com.prinotro.sdk.v2.models.request.UpdatePassword
+import com.prinotro.sdk.v2.models.request.ValidateHash
+import com.prinotro.server.PrinotroServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ServicesTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val service get() = ServiceManager.service
+
+    @Before
+    fun start() = PrinotroServer.start().let { logIn("") }
+
+    @After
+    fun stop() = PrinotroServer.stop()
+
+    /** Stores the user's auth token as the app does and rebuilds the client on it. */
+    private fun logIn(authToken: String) {
+        context.getSharedPreferences("configs", Context.MODE_PRIVATE).edit().putString("authToken", authToken).commit()
+        ServiceManager.buildService(context)
+    }
+
+    /** Waits for the one callback the call reaches; its name and value. */
+    private fun await(call: (reach: (String, Any?) -> Unit) -> Unit): Pair<String, Any?> {
+        val latch = CountDownLatch(1)
+        var result: Pair<String, Any?> = "none" to null
+        call { name, value -> result = name to value; latch.countDown() }
+        assertTrue(latch.await(5, TimeUnit.SECONDS))
+        return result
+    }
+
+    private fun login(password: String) = await { reach ->
+        service.auth.login(Login("ana@example.com", password), { reach("success", it) }, { reach("error", it) },
+            { reach("connection", it) }, { reach("expired", null) })
+    }
+
+    @Test
+    fun loginSendsTheCredentialsAndRefusesAWrongPassword() {
+        val refused = login("wrong")
+        val request = PrinotroServer.takeRequest()
+        assertEquals("POST /auth/login", "${request.method} ${request.path}")
+        assertTrue(request.body.readUtf8().contains("\"email\":\"ana@example.com\""))
+        assertEquals("error", refused.first)
+        assertEquals(1001, (refused.second as APIError).code)
+
+        val (name, data) = login("Secret#2026")
+        assertEquals("success" to "user-token-ana", name to (data as com.prinotro.sdk.model.response.LoginDataJSON).token)
+    }
+
+    @Test
+    fun transferMovesATicketToTheReceiversWallet() {
+        logIn("auth-ana-1")
+        val sent = await { reach ->
+            service.transfer.transferTicket(TransferTicket(500, "user-token-ana", "carla@example.com"),
+                { reach("success", it) }, { reach("error", it) }, { reach("connection", it) }, { reach("expired", null) })
+        }
+        assertEquals("success", sent.first)
+
+        logIn("auth-carla-1")
+        val pending = await { reach ->
+            service.transfer.getUserTransfersData(false, UserTransfersData("3", "user-token-carla", "pending"),
+                { reach("success", it.data) }, { reach("error", it) }, { reach("connection", it) }, { reach("expired", null) })
+        }.second as List<*>
+        val transfer = pending.map { it as com.prinotro.sdk.model.response.UserTransfersJSON }.first { it.ticket?.id == 500 }
+        val accepted = await { reach ->
+            service.transfer.updateTransfer(UpdateTransfer(500, transfer.id!!, "user-token-carla", TransferActionParams("accept")),
+                { reach("success", it.status) }, { reach("error", it) }, { reach("connection", it) }, { reach("expired", null) })
+        }
+        assertEquals("success" to "accepted", accepted)
+
+        assertTrue(500 in walletTicketIds("3"))
+        logIn("auth-ana-1")
+        assertFalse(500 in walletTicketIds("1"))
+    }
+
+    private fun walletTicketIds(userId: String) = await { reach ->
+        service.user.getUserTicketsData(false, UserTicketsData(userId, eventId = 10),
+            { reach("success", it.data.map { t -> t.id }) }, { reach("error", it) }, { reach("connection", it) },
+            { reach("expired", null) })
+    }.second as List<*>
+
+    @Test
+    fun searchesPageThroughTheirHits() {
+        val first = EventSearch("rock", size = 1)
+        val pages = (0..1).map { offset ->
+            first.setOffset(offset)
+            await { reach ->
+                service.search.searchEvents(false, first, { hits, total -> reach("success", total to hits.single()._source?.title) },
+                    { reach("error", it) }, { reach("connection", it) }, { reach("cancel", null) })
+            }.second
+        }
+        assertEquals(listOf(2 to "Rock Night", 2 to "Rock Festival"), pages)
+
+        val v2 = runBlocking {
+            (1..3 step 2).map { page ->
+                service.v2.search.getSearchedEvents(Dispatchers.IO, SearchEvents(state = "SP", size = 2, page = page))
+                    .value.data!!.hits!!.map { it.source.id }
+            }
+        }
+        assertEquals(listOf(listOf(10, 11), listOf(13)), v2)
+    }
+
+    @Test
+    fun anExpiredTokenIsRenewedAndTheRequestRetried() {
+        logIn("auth-bruno-1")
+        fun userData() = await { reach ->
+            service.user.getUserData(UserData(2, "user-token-bruno"), { reach("success", it.name) },
+                { reach("error", it) }, { reach("connection", it) }, { reach("expired", null) })
+        }
+        assertEquals("expired", userData().first)
+        val renewed = await { reach ->
+            service.auth.renewAuthToken("user-token-bruno", { reach("success", it) }, { reach("error", it) }, { reach("failure", null) })
+        }
+        logIn(renewed.second as String)
+        assertEquals("success" to "Bruno", userData())
+    }
+
+    @Test
+    fun refusalsAndConnectionErrorsReachTheirOwnCallbacks() = runBlocking {
+        val missing = service.v2.eventDetails.getEventDetailsById(Dispatchers.IO, EventDetailsById(999, "id,title"))
+        assertTrue(missing.isFailure)
+        assertEquals(404, missing.code)
+
+        PrinotroServer.stop()
+        assertTrue(service.v2.eventDetails.getEventDetailsById(Dispatchers.IO, EventDetailsById(10, "id")).isConnectionError)
+        assertEquals("connection", login("Secret#2026").first)
+    }
+
+    @Test
+    fun aPasswordIsResetThroughTheMailedHash() = runBlocking {
+        val password = service.v2.password
+        assertTrue(password.requestReset(Dispatchers.IO, RequestReset("ana@example.com")).isSuccess)
+        val hash = PrinotroServer.store.users.first { it.id == 1 }.resetHash!!
+        assertFalse(password.validateHash(Dispatchers.IO, ValidateHash("ana@example.com", "bad")).value.responseData!!.isValid!!)
+        assertTrue(password.validateHash(Dispatchers.IO, ValidateHash("ana@example.com", hash)).value.responseData!!.isValid!!)
+        assertTrue(password.updatePassword(Dispatchers.IO, UpdatePassword("ana@example.com", "New#Pass1", hash)).isSuccess)
+        assertEquals("success", login("New#Pass1").first)
+    }
+}
