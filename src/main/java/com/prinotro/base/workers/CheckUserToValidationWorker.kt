@@ -1,5 +1,7 @@
 package com.prinotro.base.workers
 
+import com.prinotro.sdk.builders.Host
+import com.prinotro.sdk.builders.URLBuilder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -12,7 +14,7 @@ class CheckUserToValidationWorker {
 
         val retrofit = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://user-validation.example")
+            .baseUrl(URLBuilder(Host.USER_VALIDATION).build())
             .build()
 
         val service = retrofit.create(CheckUserToValidationService::class.java)
