@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.prinotro.base.helpers.collapse
 import com.prinotro.base.helpers.expand
 import com.prinotro.base.shared.ModalActivity
-import com.prinotro.design.helper.KeyboardHelper
+import com.prinotro.base.helpers.KeyboardHelper
 import com.prinotro.design.helper.SnackbarColorSchema
 import com.prinotro.design.helper.SnackbarHelper
 import com.prinotro.design.helper.Watch
@@ -104,7 +104,7 @@ class ChangeProfilePasswordActivity : ModalActivity<ChangeProfilePasswordVM>() {
 
     private fun showSnack(title: String = "", message: String, colorSchema: SnackbarColorSchema = SnackbarColorSchema.DEFAULT) {
         val layout = findViewById<ConstraintLayout>(R.id.change_password_layout)
-        snackbarHelper?.createCustomSnackbar(layoutView = layout, title = title, description = message, colorSchema = colorSchema)?.show()
+        snackbarHelper?.createCustomSnackbar(view = layout, title = title, message = message, colorSchema = colorSchema)?.show()
     }
 
     private fun setupWatcher() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.prinotro.base.helpers.positiveAndNeutral
 import com.prinotro.base.shared.base.BaseActivity
 import com.prinotro.base.util.Utils
-import com.prinotro.design.helper.KeyboardHelper
+import com.prinotro.base.helpers.KeyboardHelper
 import com.prinotro.design.helper.SnackbarColorSchema
 import com.prinotro.design.helper.SnackbarHelper
 import com.prinotro.design.helper.Watch
@@ -96,7 +96,7 @@ class EditPaymentInfoActivity : BaseActivity<EditPaymentInfoVM>() {
         message: String,
         colorSchema: SnackbarColorSchema = SnackbarColorSchema.DEFAULT) {
         snackbarHelper?.createCustomSnackbar(
-            snackbarLayout = edit_payment_layout, title = title, body = message, type = colorSchema)?.show()
+            view = edit_payment_layout, title = title, message = message, colorSchema = colorSchema)?.show()
     }
 
     private fun setupInfo() {

@@ -18,7 +18,7 @@ import com.prinotro.base.helpers.listen
 import com.prinotro.base.helpers.positiveNegative
 import com.prinotro.base.helpers.setSpanSizeWithHeader
 import com.prinotro.base.model.UserSimpleData
-import com.prinotro.design.helper.KeyboardHelper
+import com.prinotro.base.helpers.KeyboardHelper
 import com.prinotro.design.helper.isValidEmail
 import com.prinotro.design.helper.setVisible
 import com.prinotro.sdk.errors.APIError

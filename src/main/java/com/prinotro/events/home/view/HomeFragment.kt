@@ -112,8 +112,8 @@ class HomeFragment : BaseFragment() {
 
     private fun setupHeader() {
         binding?.header?.setHeader(
-            place = getLocationName(),
-            locationButton = ::changeLocation
+            city = getLocationName(),
+            onEditLocationClick = ::changeLocation
         )
     }
 

@@ -375,9 +375,9 @@ internal class TicketListFragment : BaseFragment<TicketListVM>(), PasskeyTickets
 
     private fun showSnackAlert(error: APIError) {
         val snackbar: Snackbar? = snackHelper.createCustomSnackbar(
-            coordinatorLayout = coordinator_snackbar,
-            errorTitle = error.title,
-            errorMessage = error.message
+            view = coordinator_snackbar,
+            title = error.title,
+            message = error.message
         )
 
         snackbar?.show()
