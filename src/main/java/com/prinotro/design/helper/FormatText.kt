@@ -25,10 +25,8 @@ class FormatText(context: Context) {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 if (editing || s == null) return
-                val masked = applyMask(s.toString(), pattern)
-                if (masked == s.toString()) return
                 editing = true
-                s.replace(0, s.length, masked)
+                format(s, pattern)
                 editing = false
             }
         }
@@ -38,6 +36,19 @@ class FormatText(context: Context) {
     }
 
     companion object {
+        /**
+         * Writes the masked text in place. The field's filters are set aside meanwhile: a number
+         * keyboard's filter would drop the mask's literals.
+         */
+        internal fun format(text: Editable, pattern: String) {
+            val masked = applyMask(text.toString(), pattern)
+            if (masked == text.toString()) return
+            val filters = text.filters
+            text.filters = arrayOf()
+            text.replace(0, text.length, masked)
+            text.filters = filters
+        }
+
         /**
          * applyMask("52998224725", "###.###.###-##") gives "529.982.247-25"; the literals after the
          * last digit typed are left out, and digits beyond the pattern are dropped.

@@ -74,12 +74,9 @@ open class DSEditText @JvmOverloads constructor(
             override fun afterTextChanged(s: Editable?) {
                 if (editing || s == null) return
                 format.pattern?.let { pattern ->
-                    val masked = FormatText.applyMask(s.toString(), pattern)
-                    if (masked != s.toString()) {
-                        editing = true
-                        s.replace(0, s.length, masked)
-                        editing = false
-                    }
+                    editing = true
+                    FormatText.format(s, pattern)
+                    editing = false
                 }
                 validate()
                 if (!silent) watcher?.invoke(s.toString())
