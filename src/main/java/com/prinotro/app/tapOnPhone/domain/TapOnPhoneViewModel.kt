@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 
 class TapOnPhoneViewModel(
@@ -123,8 +123,8 @@ class TapOnPhoneViewModel(
                 is TapOnPhoneVMState.TapSDKState.PaymentState.Failed -> {
                     Logger.logError(
                         action = Action.TAP_TRANSACTION_FAILED,
-                        exception = state.exception,
-                        extra = "Failure code: ${state.code}"
+                        throwable = state.exception,
+                        message = "Failure code: ${state.code}"
                     )
                     _uiState.emit(UIState.Failed(state.code?.toInt(), state.code?.let { getStringMessage(it) }))
                 }
@@ -156,8 +156,8 @@ class TapOnPhoneViewModel(
 
                 is TapOnPhoneVMState.AssociationState.Failed -> {
                     Logger.logError(action = Action.ASSOCIATION_FAILED,
-                        exception = state.exception,
-                        extra = "Failure code: ${state.code}\n Message: ${state.message}"
+                        throwable = state.exception,
+                        message = "Failure code: ${state.code}\n Message: ${state.message}"
                         )
                     _uiState.emit(UIState.Failed())
                 }
@@ -347,9 +347,9 @@ class TapOnPhoneViewModel(
             source = SOURCE,
             wallet = AssociationBodyRequest.Wallet(
                 token = request.data.token,
-                type = request.data.cardType,
-                lastDigits = request.data.cardLastFour,
-                brand = request.data.cardBrand
+                cardType = request.data.cardType,
+                cardLastFour = request.data.cardLastFour,
+                cardBrand = request.data.cardBrand
             )
         )
         setState(

@@ -47,6 +47,7 @@ sealed class FrameState(val headerImage: Int,
         headerImage = R.drawable.ic_error,
         title = R.string.failure_title,
         text = message ?: R.string.failure_text,
-        topView = { FailureView() }
+        topView = { FailureView() },
+        middleView = { SupportHelpView(supportAction) }
     )
 }

@@ -85,5 +85,5 @@ fun MainFrameView (
 @Composable
 fun MainFrameViewPreview () {
     // Failed needs only an action, given here as a no-op.
-    MainFrameView(FrameState.Failed(action = {}))
+    MainFrameView(FrameState.Failed(supportAction = {}))
 }
