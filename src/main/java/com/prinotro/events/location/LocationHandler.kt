@@ -33,7 +33,7 @@ class LocationHandler(private val fragment: Fragment) {
         this.handlerInterface = handlerInterface
     }
 
-    private val locationContract: ActivityResultContract<Bundle, LocationActivityResponse> =
+    private val locationContract: ActivityResultContract<Bundle?, LocationActivityResponse> =
         contractHelper("com.prinotro.events.location.view.LocationActivity")
 
     private val permissionsContract = ActivityResultContracts.RequestMultiplePermissions()
@@ -42,7 +42,7 @@ class LocationHandler(private val fragment: Fragment) {
      * Both launchers are registered when the handler is built, and AndroidX only allows that
      * before the fragment is started, so the handler must be created during fragment setup.
      */
-    private val startLocationActivity: ActivityResultLauncher<Bundle> = fragment.registerForActivityResult(locationContract) {
+    private val startLocationActivity: ActivityResultLauncher<Bundle?> = fragment.registerForActivityResult(locationContract) {
         if (it.status != Activity.RESULT_OK) {
             handlerInterface?.failure(LocationFailType.CANCELLED)
             return@registerForActivityResult

@@ -14,7 +14,7 @@ import com.prinotro.design.helper.SnackbarColorSchema
 import com.prinotro.design.ui.editText.DSEditText
 import com.prinotro.sdk.model.request.EventSearch
 import com.prinotro.search.R
-import com.prinotro.search.helpers.formatPlural
+import com.prinotro.wallet.helpers.formatPlural
 import com.prinotro.search.helpers.toSearch
 import com.prinotro.search.model.SearchEvent
 import com.prinotro.search.router.SearchRouter
@@ -91,7 +91,7 @@ class SearchFragment : BaseFragment<SearchVM>() {
     }
 
     override fun setupObservers(view: View) {
-        viewModel.getItemPagedList().observe(this) { pagedList ->
+        viewModel.itemPagedList.observe(this) { pagedList ->
             if (connectionError) return@observe
 
             // With recents available and no typed or deep-link term, incoming pages are dropped
@@ -130,14 +130,14 @@ class SearchFragment : BaseFragment<SearchVM>() {
             searchTerm = it
             viewModel.sendNewRequest(
                 EventSearch(
-                    type = it
+                    it
                 )
             )
         }
     }
 
     private fun setupRecycler() {
-        recents = preferences.getRecentEvents().map { it.toSearch() }
+        recents = preferences.recentEvents.map { it.toSearch() }
         adapter = RecentEventsAdapter {
             // Events without an id do nothing when clicked.
             it.id?.let { id -> router.showEventDetails(id) }

@@ -2,7 +2,7 @@ package com.prinotro.search.viewModel
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.prinotro.base.shared.base.BaseVM
@@ -17,7 +17,7 @@ class SearchVM(app: Application) : BaseVM(app) {
      * Starts with an empty search term until sendNewRequest supplies one.
      */
     var dataSourceFactory: SearchEventsDataSourceFactory = SearchEventsDataSourceFactory(EventSearch(""))
-    var liveDataSource: LiveData<SearchEventsDataSource> = dataSourceFactory.itemLiveDataSource
+    var liveDataSource: LiveData<SearchEventsDataSource> = dataSourceFactory.getItemLiveDataSource()
 
     var itemPagedList: LiveData<PagedList<SearchEvent>>
 
@@ -33,27 +33,18 @@ class SearchVM(app: Application) : BaseVM(app) {
         itemPagedList = LivePagedListBuilder<Int, SearchEvent>(dataSourceFactory, config).build()
     }
 
-    fun getTotalResults(): LiveData<Int?> {
+    fun getTotalResults(): LiveData<Int> {
         // switchMap follows whichever data source is current, so observers keep receiving values
         // after each invalidate.
-        return Transformations.switchMap<SearchEventsDataSource, Int>(
-            dataSourceFactory.itemDataSource
-        )
-        { it.totalResults }
+        return dataSourceFactory.itemDataSource.switchMap { it.totalResults }
     }
 
-    fun connectionError(): LiveData<Boolean?> {
-        return Transformations.switchMap<SearchEventsDataSource, Boolean>(
-            dataSourceFactory.itemDataSource
-        )
-        { it.connectionErrorFlag }
+    fun connectionError(): LiveData<Boolean> {
+        return dataSourceFactory.itemDataSource.switchMap { it.connectionErrorFlag }
     }
 
-    fun isSearching(): LiveData<Boolean?> {
-        return Transformations.switchMap<SearchEventsDataSource, Boolean>(
-            dataSourceFactory.itemDataSource
-        )
-        { it.searchFlag }
+    fun isSearching(): LiveData<Boolean> {
+        return dataSourceFactory.itemDataSource.switchMap { it.searchFlag }
     }
 
     fun sendNewRequest(request: EventSearch) {

@@ -20,21 +20,21 @@ internal fun EventDetailsJSON.toModel(currentDate: Date): EventDetails = EventDe
     description = description,
     status = status,
     link = link,
-    planner = planner?.name,
+    plannerName = planner?.name,
     poster = poster,
-    venue = venue?.toModel(),
+    address = venue?.toModel(),
     // Stable sorts: grouped by availability, ordered by date within each group
     sessions = date?.map { it.toModel(currentDate) }
         ?.sortedBy { it.datetime }
         ?.sortedBy { it.available },
-    customTickets = customTickets?.mapNotNull { it.status },
+    customTicketsStatus = customTickets?.mapNotNull { it.status },
 )
 
 internal fun VenueJSON.toModel(): EventDetails.Address = EventDetails.Address(
     id = id,
     name = name,
     street = street,
-    cityState = listOf(city, state)
+    place = listOfNotNull(city, state)
         .joinToString(separator = " - "),
     // location holds longitude first, then latitude
     latitude = location?.get(1),
@@ -57,12 +57,12 @@ internal fun DateJSON.toModel(currentDate: Date): EventDetails.Session {
     val displayTime = parsedDate.formatToString("HH:mm")
 
     return EventDetails.Session(
-        sessionId = id,
+        id = id,
         datetime = parsedDate,
         date = displayDate.capitalizeWords(),
         time = displayTime,
         status = status,
         available = parsedDate.after(currentDate),
-        weekDay = weekDayRes,
+        weekDayRes = weekDayRes,
     )
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Thin pass-through: each call forwards its dispatcher and request unchanged and returns the
  * service Result without mapping or error handling.
  */
-internal class EventDetailsRepository {
+class EventDetailsRepository {
 
     /**
      * Both services are resolved from ServiceManager once, when the repository is constructed, not

@@ -114,7 +114,7 @@ class EventDetailsFragment : BaseFragment() {
     }
 
     private fun configureMotionLayout() {
-        binding?.motionLayoutEventDetails.setMotionLayoutListener(
+        setMotionLayoutListener(binding?.motionLayoutEventDetails,
             { forceButtonBehavior(it, binding?.btnBottomShop) },
             { applyButtonBehavior(it, binding?.btnBottomShop) })
     }
@@ -237,7 +237,7 @@ class EventDetailsFragment : BaseFragment() {
         }
     }
 
-    private fun setupEventSessions(sessions: List<EventDetails.Session>) {
+    private fun setupEventSessions(sessions: List<EventDetails.Session>?) {
         sessionsAdapter.loadSessions(sessions)
         // The recycler jumps to the position given by getFirstAvailable instead of the first
         // session.
@@ -267,7 +267,7 @@ class EventDetailsFragment : BaseFragment() {
         // If no map app can handle the location, the user is offered a search for one.
         router?.openEventLocation(
             address = address,
-            noMapAppAction = {
+            onAppMapNotFound = {
                 context?.positiveNegativeAlert(
                     message = getString(R.string.app_map_not_found),
                     positiveText = getString(R.string.app_map_search),

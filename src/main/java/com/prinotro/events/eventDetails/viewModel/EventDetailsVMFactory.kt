@@ -18,7 +18,7 @@ class EventDetailsVMFactory(
      * modelClass is ignored and this always builds EventDetailsVM with eventLint as the link, so
      * the cast only holds when EventDetailsVM is the requested class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return EventDetailsVM(
             dispatcher, eventId, eventLint,

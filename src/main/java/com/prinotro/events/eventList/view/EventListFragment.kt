@@ -43,7 +43,7 @@ class EventListFragment : BaseFragment() {
     private val viewModel: EventListVM by viewModels {
         EventListVMFactory(
             locationHandler = locationHandler,
-            preferencesHelper = PreferencesHelper(context = context),
+            preferences = PreferencesHelper(context = context),
             dispatcher = Dispatchers.IO,
             repository = EventListRepository(),
             category = categorySlug,
@@ -139,7 +139,7 @@ class EventListFragment : BaseFragment() {
     /**
      * Read from the view model on every access, so it reflects the latest location.
      */
-    private val locationName: String? get() = viewModel.currentLocation
+    private val locationName: String? get() = viewModel.getCurrentLocation()
 
     private fun refreshEventList() = viewModel.updateRequest()
 

@@ -120,7 +120,7 @@ class EventListVM(
 
         locationHandler.setInterfaceCallback(locationCallback)
 
-        error.map {
+        error.observeForever {
             LogHandler.setCaughtException(it.code.toString(), it.throwable.message, it.throwable)
         }
     }
@@ -133,9 +133,9 @@ class EventListVM(
     fun updateRequest() {
         // request() rereads locationAbbr, so the replacement source searches the current location.
         locationUpdated.postValue(false)
+        dataSourceFactory.update(request())
         eventList.value?.dataSource?.invalidate()
         dataSourceFactory.invalidate()
-        dataSourceFactory.update(request())
     }
 
     fun getCurrentLocation() = preferences.locationName

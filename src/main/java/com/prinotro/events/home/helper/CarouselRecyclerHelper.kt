@@ -97,7 +97,7 @@ class CarouselRecyclerHelper(private val scope: LifecycleCoroutineScope) {
                     val firstItemVisible = position == 0
 
                     // Wraps the carousel: with 5 items, position 4 jumps to 1 and position 0 jumps
-                    // to 4.
+                    // to 3.
                     val hasReachedLastItem = position > 0 &&
                         position % (totalItems - 1) == 0
 
@@ -108,7 +108,7 @@ class CarouselRecyclerHelper(private val scope: LifecycleCoroutineScope) {
                     }
 
                     if (firstItemVisible) {
-                        recyclerView.scrollToPosition(totalItems - 1)
+                        recyclerView.scrollToPosition(totalItems - 2)
 
                         return
                     }

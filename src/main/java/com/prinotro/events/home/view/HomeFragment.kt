@@ -47,9 +47,9 @@ class HomeFragment : BaseFragment() {
 
         HomeVMFactory(
             locationHandler = locationHandler,
-            prefsHelper = PreferencesHelper(context),
+            preferences = PreferencesHelper(context),
             firebaseHelper = FirebaseHelper(context),
-            backgroundScope = Dispatchers.IO,
+            dispatcher = Dispatchers.IO,
             homeRepository = homeRepository,
             eventListRepository = eventsRepository,
         )
@@ -139,20 +139,20 @@ class HomeFragment : BaseFragment() {
 
             viewModel.routeHighlightNavigation(
                 link = link,
-                routeCategoryPage = { slug ->
+                categoryNavigation = { slug ->
                     safeNavigator.navigateToEventList(slug)
                 },
-                routeSearchPage = { q ->
+                searchNavigation = { q ->
                     safeNavigator.navigateToSearch(q)
                 },
-                routeEventPage = { id, slug ->
+                detailsNavigation = { id, slug ->
                     id?.let { safeNavigator.navigateToEventDetails(it) }
                     slug?.let { safeNavigator.navigateToEventDetails(it) }
                 },
-                routeTicketPage = {
+                walletNavigation = {
                     safeNavigator.navigateToWallet()
                 },
-                routeHttpLink = {
+                webNavigation = {
                     openUrl(this, it)
                 }
             )
@@ -175,7 +175,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun setupObservers() {
-        viewModel.getHighlightItems().observe(viewLifecycleOwner) { highlights ->
+        viewModel.highlightItems.observe(viewLifecycleOwner) { highlights ->
             lifecycleScope.launch(Dispatchers.Main) {
                 // A delivered list means the request succeeded, so no-connection is false; an
                 // empty list hides the carousel.
@@ -184,7 +184,7 @@ class HomeFragment : BaseFragment() {
             }
         }
 
-        viewModel.getHomeItems().observe(viewLifecycleOwner) { eventsList ->
+        viewModel.homeItems.observe(viewLifecycleOwner) { eventsList ->
             lifecycleScope.launch(Dispatchers.Main) {
                 // The loading placeholder is hidden once the first home list arrives, even an
                 // empty one.
@@ -196,7 +196,7 @@ class HomeFragment : BaseFragment() {
         }
 
         // Reload only when the location changed or nothing has been loaded yet
-        viewModel.getLocationUpdated().observe(viewLifecycleOwner) { loading ->
+        viewModel.locationUpdated.observe(viewLifecycleOwner) { loading ->
             if (loading || eventAdapter.itemCount <= 0) {
                 binding?.header?.updatePlace(getLocationName())
                 refreshHome()
@@ -207,11 +207,11 @@ class HomeFragment : BaseFragment() {
             }
         }
 
-        viewModel.getLocationNotFounded().observe(viewLifecycleOwner) { isLocationNotFounded ->
+        viewModel.locationNotFounded.observe(viewLifecycleOwner) { isLocationNotFounded ->
             if (isLocationNotFounded == true) showLocationNotFoundedWarning()
         }
 
-        viewModel.getConnectionError().observe(viewLifecycleOwner) { connectionError ->
+        viewModel.connectionError.observe(viewLifecycleOwner) { connectionError ->
             setEventViewsVisibility(true, connectionError)
             setHighlightViewsVisibility(true, connectionError)
             getProgress().hide()

@@ -28,6 +28,7 @@ import com.prinotro.sdk.v2.models.response.HighlightBannerEventJSON
 import com.prinotro.sdk.v2.models.response.HomeJSON
 import com.prinotro.sdk.v2.parses.model.Result
 import com.prinotro.sdk.v2.models.base.ResponseHits
+import com.prinotro.sdk.v2.models.response.searchEvents.SearchEventsJSON
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -43,8 +44,8 @@ class HomeVM(
     internal val eventListRepository: EventListRepository
 ) : ViewModel() {
 
-    val highlightItems = MutableLiveData<List<Highlight>?>()
-    val homeItems = MutableLiveData<List<Home>?>()
+    val highlightItems = MutableLiveData<List<Highlight>>()
+    val homeItems = MutableLiveData<List<Home>>()
 
     val connectionError = MutableLiveData<Boolean>()
     val locationUpdated = MutableLiveData<Boolean>()
@@ -57,9 +58,9 @@ class HomeVM(
     private val locationCallback: LocationHandlerInterface = object : LocationHandlerInterface {
 
         override fun success(location: Location) {
-            preferences.setUserWasLocated(true)
-            preferences.setLocationName(location.name)
-            preferences.setLocationAbbr(location.abbr)
+            preferences.userWasLocated = true
+            preferences.locationName = location.name
+            preferences.locationAbbr = location.abbr
             locationUpdated.postValue(true)
             locationNotFounded.postValue(false)
 
@@ -87,7 +88,7 @@ class HomeVM(
 
     private fun getHighlights() {
         val requestBody = HighlightBannerEvents(
-            preferences.getLocationAbbr().lowercased()
+            preferences.locationAbbr.lowercased()
         )
 
         viewModelScope.launch {
@@ -128,7 +129,7 @@ class HomeVM(
         categories.map {
             // Each search asks for one more event than the category's totalItems, so 5 becomes 6.
             val requestBody = SearchEvents(
-                state = preferences.getLocationAbbr(),
+                state = preferences.locationAbbr,
                 category = it.slug,
                 size = it.totalItems.plus(1)
             )
@@ -139,7 +140,7 @@ class HomeVM(
                 val result = eventListRepository.search(dispatcher, requestBody)
 
                 if (result.isSuccess()) {
-                    val value = result.value as ResponseHits
+                    val value = result.value as ResponseHits<SearchEventsJSON>
                     val currentDate = Date()
 
                     // viewModelScope resumes on the main thread, so these adds never run at the
@@ -189,7 +190,7 @@ class HomeVM(
         getHomeCategories()
     }
 
-    fun getCurrentLocation() : String? = preferences.getLocationName()
+    fun getCurrentLocation() : String? = preferences.locationName
 
     fun changeLocation() {
         locationHandler.selectLocation()
@@ -198,7 +199,7 @@ class HomeVM(
     fun getUserLocation() {
         // Once a location has been found, the stored one is reused. Otherwise the handler is
         // asked, and its success callback stores the location and sets the flag.
-        if (preferences.getUserWasLocated()) {
+        if (preferences.userWasLocated) {
             getHighlights()
             getHomeCategories()
         } else {
@@ -215,12 +216,12 @@ class HomeVM(
         webNavigation: (uri: Uri) -> Unit
     ) {
         // Known link types whose arguments are missing do nothing.
-        when (val requestURL = matchURL(link)) {
-            is URLType.Category -> requestURL.getUrlArgs()?.slug?.let { categoryNavigation(it) }
-            is URLType.Search -> requestURL.getUrlArgs()?.term?.let { searchNavigation(it) }
+        when (val requestURL = link.matchURL()) {
+            is URLType.Category -> requestURL.urlArgs.slug?.let { categoryNavigation(it) }
+            is URLType.Search -> requestURL.urlArgs.term?.let { searchNavigation(it) }
             is URLType.Wallet -> walletNavigation()
-            is URLType.EventById -> requestURL.getUrlArgs()?.id?.let { detailsNavigation(it, null) }
-            is URLType.EventBySlug -> requestURL.getUrlArgs()?.slug?.let { detailsNavigation(null, it) }
+            is URLType.EventById -> requestURL.urlArgs.id?.let { detailsNavigation(it, null) }
+            is URLType.EventBySlug -> requestURL.urlArgs.slug?.let { detailsNavigation(null, it) }
             is URLType.Undefined -> {
                 // Only ActivityNotFoundException is caught and logged here. Any other exception
                 // from parsing or webNavigation propagates.

@@ -22,7 +22,7 @@ class HomeVMFactory(
      * Ignores modelClass and always builds HomeVM. Because the cast is unchecked, a caller asking
      * for another ViewModel type gets a ClassCastException where it uses the result.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return HomeVM(
             locationHandler,
             preferences,

@@ -7,8 +7,8 @@ import androidx.activity.result.contract.ActivityResultContract
 import com.prinotro.base.helpers.navigation.getClass
 import com.prinotro.events.location.model.LocationActivityResponse
 
-fun contractHelper(className: String): ActivityResultContract<Bundle, LocationActivityResponse> {
-    return object : ActivityResultContract<Bundle, LocationActivityResponse>() {
+fun contractHelper(className: String): ActivityResultContract<Bundle?, LocationActivityResponse> {
+    return object : ActivityResultContract<Bundle?, LocationActivityResponse>() {
 
         override fun createIntent(context: Context, input: Bundle?): Intent {
             // The target activity is named by a string and resolved only when the intent is built.

@@ -10,7 +10,7 @@ import com.prinotro.events.location.model.Location
  * The asset is read and parsed again on every call.
  */
 fun getLocationList(context: Context): List<Location> {
-    val jsonString = openJSONFromAssets(context, LOCATION_STATES_JSON_FILE)
+    val jsonString = context.openJSONFromAssets(LOCATION_STATES_JSON_FILE)
     val listType = object : TypeToken<List<Location>>() {}.type
 
     return Gson().fromJson(jsonString, listType)

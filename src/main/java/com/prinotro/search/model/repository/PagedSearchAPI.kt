@@ -20,7 +20,7 @@ class PagedSearchAPI {
      */
     fun getEventList(
         request: EventSearch,
-        onSuccess: (pages: Int?, eventsList: List<SearchEvent>?) -> Unit,
+        onSuccess: (pages: Int?, eventsList: List<SearchEvent>) -> Unit,
         onError: (error: APIError) -> Unit,
         onConnectionError: () -> Unit
     ) {

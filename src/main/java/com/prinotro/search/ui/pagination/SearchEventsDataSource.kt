@@ -36,7 +36,7 @@ class SearchEventsDataSource(
             onError = {
                 setFlags()
             },
-            onFailure = {
+            onConnectionError = {
                 setFlags(connectionError = true)
             }
         )
@@ -60,7 +60,7 @@ class SearchEventsDataSource(
             onError = {
                 setFlags()
             },
-            onFailure = {
+            onConnectionError = {
                 setFlags(connectionError = true)
             }
         )
@@ -81,7 +81,7 @@ class SearchEventsDataSource(
             onError = {
                 setFlags()
             },
-            onFailure = {
+            onConnectionError = {
                 setFlags(connectionError = true)
             }
         )

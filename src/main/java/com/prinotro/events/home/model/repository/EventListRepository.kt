@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Thin wrapper over the search service, with no caching or mapping of its result.
  */
-internal class EventListRepository(
+class EventListRepository(
 
     private val service: Search,
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Wraps the home and highlights services. Each call goes straight to its service, so nothing is
  * cached between calls.
  */
-internal class HomeRepository(
+class HomeRepository(
 
     private val homeService: Home,
 
