@@ -12,9 +12,9 @@ class EventListFragmentDirections private constructor() {
     /**
      * navigate throws if the current destination has no such action.
      */
-    override fun getActionId(): Int = R.id.action_events_to_details
+    override val actionId: Int = R.id.action_events_to_details
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("eventId", this.eventId)
       return result

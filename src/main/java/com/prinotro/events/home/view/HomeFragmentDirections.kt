@@ -12,9 +12,9 @@ class HomeFragmentDirections private constructor() {
     val categoryName: String? = null,
     val categorySlug: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_home_to_events
+    override val actionId: Int = R.id.action_home_to_events
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Keys must match the argument names the destination reads. A null category is still stored,
       // so the key is present with a null value.
@@ -28,9 +28,9 @@ class HomeFragmentDirections private constructor() {
     val eventId: Int,
     val eventSlug: String?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_home_to_details
+    override val actionId: Int = R.id.action_home_to_details
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // eventId is stored as an Int, so the receiver must read it as an Int.
       result.putInt("eventId", this.eventId)
