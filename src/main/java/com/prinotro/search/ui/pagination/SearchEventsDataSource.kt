@@ -31,7 +31,7 @@ class SearchEventsDataSource(
             onSuccess = { total, eventList ->
                 setFlags()
                 totalResults.postValue(total)
-                callback.onResult(eventList, null, REQUEST_PAGE_SIZE + 1)
+                callback.onResult(eventList, null, REQUEST_PAGE_SIZE)
             },
             onError = {
                 setFlags()
@@ -52,8 +52,8 @@ class SearchEventsDataSource(
                 setFlags()
                 val nextKey =
                     if (params.key > 0) {
-                        // Example: key 21 gives next key 42; a key of 0 or less ends paging.
-                        params.key + REQUEST_PAGE_SIZE + 1
+                        // Example: key 20 gives next key 40; a key of 0 or less ends paging.
+                        params.key + REQUEST_PAGE_SIZE
                     } else null
                 callback.onResult(eventList, nextKey)
             },
