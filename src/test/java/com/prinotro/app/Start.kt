@@ -1,0 +1,145 @@
+package com.prinotro.app
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (README): runs the app as a user would, with the stand-in server. It plays
+ * the system's part only: it starts the activities the app asks for, hands results back, and
+ * takes the steps from -Dsteps ("tap x; type id text; back; open uri; wait ms") or -Dsteps.file.
+ * After each step it prints the screen and writes target/start/NN.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+    private class Shown(val controller: ActivityController<out Activity>, val start: Intent, val caller: Activity?, val forResult: Boolean) {
+        val activity: Activity get() = controller.get()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<Shown>()
+    private val top get() = stack.last().activity
+
+    @Test
+    fun run() {
+        val steps = System.getProperty("steps.file")?.let { File(it).readLines() }
+            ?: System.getProperty("steps", "").split(";")
+        open(System.getProperty("link"))
+        show(0, "start")
+        steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, step ->
+            val (verb, arg) = (step.split(" ", limit = 2) + "").let { it[0] to it[1].trim() }
+            when (verb) {
+                "tap" -> click(find(arg) ?: error("no view $arg"))
+                "type" -> arg.split(" ", limit = 2).let { (id, text) ->
+                    val v = find(id) ?: error("no view $id")
+                    (v as? EditText ?: all(v).filterIsInstance<EditText>().first()).apply { requestFocus(); setText(text) }
+                }
+                "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top.onBackPressed()
+                "open" -> open(arg)
+                "wait" -> settle(arg.toLong())
+                else -> error("unknown step $step")
+            }
+            settle(300)
+            if (stack.isEmpty()) return println("the app closed")
+            show(i + 1, step)
+        }
+    }
+
+    /** Starts Main, as the launcher or a link does. */
+    private fun open(link: String?) {
+        val intent = if (link == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        else Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        start(intent.setPackage(app.packageName), null, false)
+        settle(300)
+    }
+
+    private fun start(intent: Intent, caller: Activity?, forResult: Boolean) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?: return println("outside the app: $intent")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
+        stack.lastOrNull()?.controller?.pause()
+        stack.add(Shown(Robolectric.buildActivity(cls, intent).setup(), intent, caller, forResult))
+        stack.getOrNull(stack.size - 2)?.controller?.stop()
+    }
+
+    /** Runs the main thread for ms (real time and clock), starting and ending activities as asked. */
+    private fun settle(ms: Long) {
+        var left = ms
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            val caller = stack.lastOrNull()?.activity
+            val asked = caller?.let { shadowOf(it).nextStartedActivityForResult }
+            stack.filter { it.activity.isFinishing }.forEach { done ->
+                val wasTop = done === stack.last()
+                stack.remove(done)
+                done.controller.pause().stop().destroy()
+                if (done.forResult) shadowOf(done.caller).receiveResult(done.start, shadowOf(done.activity).resultCode, shadowOf(done.activity).resultIntent)
+                if (wasTop && asked == null) stack.lastOrNull()?.controller?.restart()?.resume()
+            }
+            if (asked != null) start(asked.intent, caller, asked.requestCode >= 0)
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            left -= 50
+        } while (left > 0 || asked != null)
+    }
+
+    private fun roots(): List<View> =
+        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.window?.decorView, top.window.decorView)
+
+    private fun all(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun name(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+
+    private fun find(key: String): View? = roots().flatMap(::all).filter { it.isShown }.let { views ->
+        views.firstOrNull { name(it) == key }
+            ?: views.firstOrNull { (it as? TextView)?.text?.toString().equals(key, true) || it.contentDescription?.toString() == key }
+    }
+
+    private fun click(v: View) {
+        generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable }?.takeIf { it === v || !all(v).any(View::isClickable) }
+            ?.performClick() ?: all(v).first { it.isClickable }.performClick()
+    }
+
+    private fun fragments(f: List<Fragment>): List<String> =
+        f.filter { it.isVisible }.flatMap { listOf(it.javaClass.simpleName) + fragments(it.childFragmentManager.fragments) }
+
+    private fun show(n: Int, step: String) {
+        val a = top
+        println("== $n: $step\nactivity ${a.javaClass.simpleName}" +
+            ((a as? FragmentActivity)?.let { " fragment " + fragments(it.supportFragmentManager.fragments).joinToString(" > ") } ?: ""))
+        roots().flatMap(::all).filter { it.isShown && (name(it) != null || (it as? TextView)?.text?.isNotEmpty() == true) }.forEach {
+            println("  ${name(it) ?: "-"} ${it.javaClass.simpleName}" + ((it as? TextView)?.let { t -> " \"${t.text}\"" } ?: ""))
+        }
+        val d = a.window.decorView
+        val b = Bitmap.createBitmap(d.width.coerceAtLeast(1), d.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        d.draw(Canvas(b))
+        val f = File("target/start/%02d.png".format(n)).apply { parentFile.mkdirs() }
+        f.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  (picture $f)")
+    }
+}
