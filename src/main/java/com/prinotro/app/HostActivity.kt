@@ -55,7 +55,7 @@ class HostActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // This must be set before any tab selection can reach checkLogin.
-        authenticator.setHandlerInterface(authHandlerInterface)
+        authenticator.handlerInterface = authHandlerInterface
         logoutListener.run { register() }
 
         setupNavigation()
@@ -93,7 +93,7 @@ class HostActivity : AppCompatActivity() {
     }
 
     private fun navigateFromDeepLink() {
-        // An unknown tab value gives a null id, and the intent data is then kept.
+        // An unknown tab value gives HOME; only help has a null id, and the intent data is then kept.
         val hasDeepLink = intent?.data?.getQueryParameter("tab")
         if (hasDeepLink != null) {
             val item = TabItem.getItem(hasDeepLink).id

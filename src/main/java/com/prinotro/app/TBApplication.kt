@@ -21,7 +21,7 @@ class TBApplication : Application() {
             configure()
         }
 
-        initSharedPreferences(applicationContext)
+        applicationContext.initSharedPreferences()
     }
 
     /**
