@@ -13,14 +13,8 @@ fi
 # R packages: every library's, and every one the app's code imports besides the manifest's.
 own=com.prinotro.auth:com.prinotro.base:com.prinotro.design:com.prinotro.events:com.prinotro.profile:com.prinotro.search:com.prinotro.shop:com.prinotro.ticketbooth:com.prinotro.transfer:com.prinotro.wallet:com.zaldefen.taponphone:com.zaldefen.pinonglass
 pk=$( (for m in $T/aar/*/AndroidManifest.xml; do grep -o 'package="[^"]*"' $m | head -1 | cut -d'"' -f2; done; echo $own | tr : '\n') | sort -u | paste -sd:)
-rm -rf $T/generated-sources/r $T/res; mkdir -p $T/generated-sources/r $T/classes
-# Debian's aapt knows no navigation type: graphs go in as xml resources (@navigation/ becomes @xml/).
-cp -r src/main/res $T/res
-if [ -d $T/res/navigation ]; then
-  mkdir -p $T/res/xml; mv $T/res/navigation/* $T/res/xml/; rmdir $T/res/navigation
-  grep -rl '@navigation/' $T/res | xargs -r sed -i 's|@navigation/|@xml/|g'
-fi
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S $T/res \
+rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r $T/classes
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res \
   $(for d in $T/aar/*/res; do [ -d $d ] && echo -S $d; done) \
   -I $FW --extra-packages $pk -J $T/generated-sources/r -F $T/resources.ap_
 if [ -z "$fresh" ] || [ ! -d $T/classes/androidx ]; then
