@@ -22,16 +22,16 @@ class EditUserInfoRouter(activity: EditUserInfoActivity) : BaseActivityRouter(ac
             .setCropShape(CropImageView.CropShape.OVAL)
             .setFixAspectRatio(true)
             .setGuidelines(CropImageView.Guidelines.OFF)
-            .start(getActivity() as AppCompatActivity)
+            .start(activity as AppCompatActivity)
     }
 
     fun showChangePasswordActivity(){
         // The activity is looked up by class name. If it isn't found, nothing is launched.
         val cls = getClass("com.prinotro.profile.ui.ChangeProfilePasswordActivity")
         if(cls != null) {
-            val intent = Intent(getActivity(), cls)
+            val intent = Intent(activity, cls)
             // Request code 20 identifies this result in onActivityResult.
-            getActivity()?.startActivityForResult(intent, 20)
+            activity?.startActivityForResult(intent, 20)
         }
     }
 
@@ -40,11 +40,11 @@ class EditUserInfoRouter(activity: EditUserInfoActivity) : BaseActivityRouter(ac
      */
     fun navigateToRequestChangeEmail(){
         val uri = Uri.parse("https://www.ticketing.example/me?update=email")
-        openUrl(getActivity(), uri)
+        openUrl(activity, uri)
     }
 
     fun navigateToRequestChangePhone(){
         val uri = Uri.parse("https://www.ticketing.example/me?update=phone")
-        openUrl(getActivity(), uri)
+        openUrl(activity, uri)
     }
 }

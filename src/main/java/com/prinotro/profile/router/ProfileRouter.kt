@@ -20,23 +20,23 @@ class ProfileRouter(fragment: ProfileFragment) : BaseFragmentRouter(fragment as 
         // Resolved by name; a null class skips navigation silently.
         val cls = getClass("com.prinotro.profile.ui.EditUserInfoActivity")
         if(cls != null) {
-            val intent = Intent(getActivity(), cls)
+            val intent = Intent(activity, cls)
             // If this activity is already in the task, the activities above it are cleared instead
             // of stacking a second copy.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // Starting from the fragment routes request code 18 to the fragment's own
             // onActivityResult.
-            getFragment().startActivityForResult(intent, 18)
+            fragment.startActivityForResult(intent, 18)
         }
     }
 
     fun showEditPaymentInfo(){
         val cls = getClass("com.prinotro.profile.ui.EditPaymentInfoActivity")
         if(cls != null) {
-            val intent = Intent(getActivity(), cls)
+            val intent = Intent(activity, cls)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // Request code 19 distinguishes this result from the edit-user-info result (18).
-            getFragment().startActivityForResult(intent, 19)
+            fragment.startActivityForResult(intent, 19)
         }
     }
 }

@@ -44,7 +44,7 @@ class ProfileFragment: BaseFragment<ProfileVM>() {
     }
 
     private val authenticator : AuthHandler by lazy {
-        AuthHandler(context, this)
+        AuthHandler(requireContext(), this)
     }
 
     override fun setupVM(): ProfileVM {
@@ -57,7 +57,7 @@ class ProfileFragment: BaseFragment<ProfileVM>() {
 
         // Registered in onCreate so the callbacks exist before any click can request
         // authentication.
-        authenticator.setHandlerInterface(authHandlerInterface)
+        authenticator.handlerInterface = authHandlerInterface
     }
 
     override fun setupPage(view: View) {
@@ -179,7 +179,7 @@ class ProfileFragment: BaseFragment<ProfileVM>() {
             val title = getString(R.string.two_factor_required_title)
             val message = getString(R.string.two_factor_required_message)
 
-            simpleAlert(it, title, message)?.show()
+            it.simpleAlert(title, message)?.show()
         }
     }
 

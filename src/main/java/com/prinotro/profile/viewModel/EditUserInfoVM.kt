@@ -16,7 +16,7 @@ class EditUserInfoVM(val app: Application): BaseViewModel(app) {
 
     fun updateUserBasicInfos(request: UserBasicInfos, onSuccess: () -> Unit, onError: (APIError) -> Unit, onConnectionError: () -> Unit){
 
-        userAPI.updateUserData(userData = request,
+        userAPI.updateUserData(request = request,
                 onSuccess = { userUpdatedData -> saveUserData(userUpdatedData, request.cpf) ; onSuccess() },
                 onError = onError,
                 onConnectionError = onConnectionError)
@@ -25,7 +25,7 @@ class EditUserInfoVM(val app: Application): BaseViewModel(app) {
     fun updateUserPicture(request: UserPicture, onSuccess: () -> Unit, onError: (APIError) -> Unit, onConnectionError: () -> Unit){
 
         // A picture change updates nothing in preferences.
-        userAPI.updateUserPicture(userPicture = request,
+        userAPI.updateUserPicture(request = request,
                 onSuccess = { onSuccess() },
                 onError = onError,
                 onConnectionError = onConnectionError)

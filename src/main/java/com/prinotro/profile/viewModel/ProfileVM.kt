@@ -21,7 +21,7 @@ class ProfileVM(app: Application): BaseVM(app) {
         val userData = UserData(userId = preferences.userId?.toInt() ?: 0,
                 token = preferences.token ?: "")
 
-        userAPI.getUserData(userData = userData,
+        userAPI.getUserData(request = userData,
                 onSuccess = { user ->
                     val changed = compareUserData(user)
                     if (changed) saveUserData(user)
