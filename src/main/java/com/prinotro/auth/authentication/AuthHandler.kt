@@ -10,7 +10,7 @@ import com.prinotro.auth.authentication.helper.contractHelper
 import com.prinotro.auth.authentication.model.AuthHandlerInterface
 import com.prinotro.auth.authentication.model.AuthRequest
 import com.prinotro.auth.authentication.model.AuthResponse
-import com.prinotro.auth.twofactor.workers.CheckUserToValidationWorker
+import com.prinotro.base.workers.CheckUserToValidationWorker
 import com.prinotro.base.helpers.preferences.PreferencesHelper
 
 class AuthHandler(

@@ -230,9 +230,9 @@ class TwoFactorActivity : ModalActivity<TwoFactorVM>() {
         AlertDialog.Builder(this).positiveNegative(
             title = getString(R.string.invalid_code),
             message = getString(R.string.message_2fa_invalid_code),
-            textPositive = getString(R.string.dialog_back),
-            textNegative = getString(R.string.dialog_send_code),
-            callback = {
+            positiveString = getString(R.string.dialog_back),
+            negativeString = getString(R.string.dialog_send_code),
+            negativeAction = {
                 runProgressBarCounter()
                 sendSmsToAuthenticationUserDevice()
             }

@@ -88,8 +88,8 @@ class CompleteSignUpActivity : ModalActivity<CompleteSignUpVM>() {
     }
 
     override fun setupObservers() {
-        getViewModel().getSuccessCompleteBasicInfo().observe(this, Observer {
-            getProgressDialog().hide()
+        viewModel.successCompleteBasicInfo.observe(this, Observer {
+            progressDialog.hide()
             // On false the screen stays open with the dialog hidden.
             if (it) {
                 dismissKeyboard()
@@ -97,26 +97,26 @@ class CompleteSignUpActivity : ModalActivity<CompleteSignUpVM>() {
             }
         })
 
-        getViewModel().getConnectionError().observe(this, Observer {
+        viewModel.connectionError.observe(this, Observer {
             if (it) {
-                getProgressDialog().hide()
+                progressDialog.hide()
                 val messageError: APIError = APIError.Builder().setMessage(getString(R.string.no_internet_connection)).build()
                 showSnackAlert(messageError)
             }
         })
 
-        getViewModel().getApiError().observe(this, Observer {
-            getProgressDialog().hide()
+        viewModel.apiError.observe(this, Observer {
+            progressDialog.hide()
             showSnackAlert(it)
         })
     }
 
     private fun saveCompleteSignUp() {
-        getProgressDialog().show()
-        getViewModel().updateBasicInfos(
+        progressDialog.show()
+        viewModel.updateBasicInfos(
             userId = userId,
-            token = userToken,
-            name = getPreferences().getFullName(),
+            userToken = userToken,
+            name = preferences.fullName,
             ddi = selectedItem.ddiNumber.toString(),
             phone = txt_phone.getTextDS(),
             document = txt_document.getTextDS()
@@ -124,9 +124,9 @@ class CompleteSignUpActivity : ModalActivity<CompleteSignUpVM>() {
     }
 
     private fun getDDIList() {
-        getProgressDialog().show()
-        getViewModel().getDDIList { list, reload ->
-            getProgressDialog().hide()
+        progressDialog.show()
+        viewModel.getDDIList { list, reload ->
+            progressDialog.hide()
             ddiList = list
 
             spinner_ddi.setItems(ddiList.toItems(), ddiList.toShortItems())
@@ -143,13 +143,13 @@ class CompleteSignUpActivity : ModalActivity<CompleteSignUpVM>() {
 
     private fun setupBasicInfo() {
         // userData from the intent wins over the logged user; missing fields become empty strings.
-        val userData = intent.getParcelableExtra<User?>("userData") ?: getPreferences().getLoggedUser()
-        userId = userData?.getUserId() ?: ""
-        userToken = userData?.getToken() ?: ""
+        val userData = intent.getParcelableExtra<User?>("userData") ?: preferences.getLoggedUser()
+        userId = userData?.userId ?: ""
+        userToken = userData?.token ?: ""
 
-        val ddi = userData?.getDdi() ?: ""
-        val phone = userData?.getPhone() ?: ""
-        val document = userData?.getDocument() ?: ""
+        val ddi = userData?.ddi ?: ""
+        val phone = userData?.phone ?: ""
+        val document = userData?.document ?: ""
 
         txt_phone.setTextDS(phone)
         txt_document.setTextDS(document)
@@ -202,7 +202,7 @@ class CompleteSignUpActivity : ModalActivity<CompleteSignUpVM>() {
     }
 
     private fun showSnackAlert(messageError: APIError) {
-        snackHelper?.createCustomSnackbar(complete_signup_layout, messageError.getTitle(), messageError.getMessage())?.show()
+        snackHelper?.createCustomSnackbar(complete_signup_layout, messageError.title, messageError.message)?.show()
     }
 
     override fun onBackPressed() {

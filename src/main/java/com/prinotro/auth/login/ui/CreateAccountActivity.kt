@@ -143,7 +143,7 @@ class CreateAccountActivity : ModalActivity<CreateAccountVM>() {
 
     override fun setupObservers() {
         super.setupObservers()
-        viewModel.getPasswordStrength().observe(this@CreateAccountActivity, Observer { passwordStrength ->
+        viewModel.passwordStrength.observe(this@CreateAccountActivity, Observer { passwordStrength ->
             val textSize = txt_password.getTextCount()
             // Non-empty passwords that are too short or rated zero are shown with the lowest strength
             val strength = when {
@@ -157,18 +157,18 @@ class CreateAccountActivity : ModalActivity<CreateAccountVM>() {
         })
 
         // getDistinct means only a change in acceptability expands or collapses the warning.
-        viewModel.isPasswordAcceptable().getDistinct().observe(this@CreateAccountActivity, Observer { isAcceptable ->
+        viewModel.isPasswordAcceptable.getDistinct().observe(this@CreateAccountActivity, Observer { isAcceptable ->
             passwordIsAcceptable = isAcceptable
             if (isAcceptable) {
-                collapse(view_password_warning)
+                view_password_warning.collapse()
             } else {
-                expand(view_password_warning)
+                view_password_warning.expand()
             }
         })
 
         // The button stays off while the password is being checked, then the full field rule
         // decides again.
-        viewModel.isValidatingPassword().observe(this@CreateAccountActivity, Observer { isValidating ->
+        viewModel.isValidatingPassword.observe(this@CreateAccountActivity, Observer { isValidating ->
             if (isValidating) {
                 btn_create_account.isEnabled = false
             } else {
@@ -176,7 +176,7 @@ class CreateAccountActivity : ModalActivity<CreateAccountVM>() {
             }
         })
 
-        viewModel.getConnectionError().observe(this@CreateAccountActivity, Observer { error ->
+        viewModel.connectionError.observe(this@CreateAccountActivity, Observer { error ->
             if (!error) return@Observer
 
             progressDialog.hide()
@@ -187,18 +187,18 @@ class CreateAccountActivity : ModalActivity<CreateAccountVM>() {
             )
         })
 
-        viewModel.getApiError().observe(this@CreateAccountActivity, Observer { error ->
+        viewModel.apiError.observe(this@CreateAccountActivity, Observer { error ->
             progressDialog.hide()
             showSnackAlert(error)
         })
 
-        viewModel.getSuccessCreateAccount().observe(this@CreateAccountActivity, Observer { isSuccessful ->
+        viewModel.successCreateAccount.observe(this@CreateAccountActivity, Observer { isSuccessful ->
             if (isSuccessful) {
                 router.finish()
             }
         })
 
-        viewModel.getIncompleteUser().observe(this@CreateAccountActivity, Observer {
+        viewModel.incompleteUser.observe(this@CreateAccountActivity, Observer {
             simpleAlert(message = getString(R.string.type_inactive)) {
                 router.goBack()
             }.show()
@@ -236,7 +236,7 @@ class CreateAccountActivity : ModalActivity<CreateAccountVM>() {
         viewModel.getDDIList { ddiList, downloadNewList ->
             progressDialog.hide()
             this.ddiList = ddiList
-            spinner_ddi.setItems(toItems(this.ddiList), toShortItems(this.ddiList))
+            spinner_ddi.setItems(this.ddiList.toItems(), this.ddiList.toShortItems())
             // If no entry has priority 1, indexOfFirst passes -1.
             spinner_ddi.setSelectedItem(this.ddiList.indexOfFirst { it.priority == 1 })
             // When true, the next spinner touch fetches the list again.
@@ -268,12 +268,12 @@ class CreateAccountActivity : ModalActivity<CreateAccountVM>() {
 
         viewModel.createAccount(
                 name = txt_name.textDS,
-                countryCode = selectedItem.ddiNumber.toString(),
+                ddi = selectedItem.ddiNumber.toString(),
                 phone = txt_phone.textDS.unmask(),
                 document = txt_document.textDS.unmask(),
                 email = txt_email.textDS,
                 password = txt_password.textDS,
-                newsletter = sw_newsletter.isChecked
+                news = sw_newsletter.isChecked
         )
     }
 

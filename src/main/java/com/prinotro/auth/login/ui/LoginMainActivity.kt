@@ -52,12 +52,12 @@ class LoginMainActivity : ModalActivity<LoginMainVM>()
         super.setupObservers()
         // These LiveData flags are booleans; a false value is ignored so a reset neither hides the
         // dialog nor navigates.
-        viewModel.getSuccessFBLogin().observe(this, Observer {
+        viewModel.successFBLogin.observe(this, Observer {
             if(!it) return@Observer
             progressDialog.hide()
             router.finish()
         })
-        viewModel.getCancelledFBLogin().observe(this, Observer {
+        viewModel.cancelledFBLogin.observe(this, Observer {
             if(!it) return@Observer
             progressDialog.hide()
             // Choosing retry calls loginWithFacebook again, which shows the progress dialog again.
@@ -66,16 +66,16 @@ class LoginMainActivity : ModalActivity<LoginMainVM>()
 
         // The error payload is handed to the create-account screen rather than shown as a
         // snackbar.
-        viewModel.getErrorFBRedirect().observe(this, Observer {
+        viewModel.errorFBRedirect.observe(this, Observer {
             progressDialog.hide()
             router.navigateToCreateAccount(it)
         })
-        viewModel.getErrorFBLogin().observe(this, Observer {
+        viewModel.errorFBLogin.observe(this, Observer {
             progressDialog.hide()
             // Assumes the posted value is an APIError; any other type throws ClassCastException.
             showSnackAlert(it as APIError)
         })
-        viewModel.getConnectionError().observe(this, Observer {
+        viewModel.connectionError.observe(this, Observer {
             if(!it) return@Observer
             progressDialog.hide()
             val error = APIError.Builder().setMessage(getString(R.string.no_internet_connection)).build()
@@ -116,7 +116,7 @@ class LoginMainActivity : ModalActivity<LoginMainVM>()
         super.onActivityResult(requestCode, resultCode, data)
         // Forwarded before the RESULT_OK check so the callback manager also receives cancelled or
         // failed results.
-        viewModel.getCallbackManager().onActivityResult(requestCode, resultCode, data)
+        viewModel.callbackManager.onActivityResult(requestCode, resultCode, data)
 
         // Non-OK results leave the screen open.
         if (resultCode != Activity.RESULT_OK) return

@@ -56,13 +56,13 @@ class SignInActivity : ModalActivity<SignInVM>()
     {
         super.setupObservers()
         // A false value is ignored, so only a true flag closes the screen.
-        viewModel.getSuccessLogin().observe(this, Observer {
+        viewModel.successLogin.observe(this, Observer {
             if(!it) return@Observer
             progressDialog.hide()
             router.finish()
         })
 
-        viewModel.getApiError().observe(this, Observer {
+        viewModel.apiError.observe(this, Observer {
             progressDialog.hide()
             
             // Case-insensitive match against the resource text. On a match the error is replaced
@@ -79,7 +79,7 @@ class SignInActivity : ModalActivity<SignInVM>()
             else
                 showSnackAlert(it as APIError)
         })
-        viewModel.getConnectionError().observe(this, Observer {
+        viewModel.connectionError.observe(this, Observer {
             if(!it) return@Observer
             progressDialog.hide()
             val error = APIError.Builder().setMessage(getString(R.string.no_internet_connection)).build()

@@ -2,7 +2,7 @@ package com.prinotro.auth.login.viewModel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.prinotro.auth.login.helpers.defaultDDI
+import com.prinotro.auth.login.helpers.getDefaultDDI
 import com.prinotro.auth.login.model.data.PhoneDDI
 import com.prinotro.auth.login.model.repository.PhoneAPI
 import com.prinotro.auth.login.model.repository.UserAPI
@@ -32,12 +32,12 @@ class CompleteSignUpVM(val app: Application) : BaseViewModel(app) {
             result.invoke(it, false)
         }, {
             // Ignore error, return default country
-            result.invoke(listOf(defaultDDI), true)
+            result.invoke(listOf(getDefaultDDI()), true)
         }, {
             // A connection failure also falls back to the default country, and it raises
             // connectionError so the screen can report it.
             connectionError.postValue(true)
-            result.invoke(listOf(defaultDDI), true)
+            result.invoke(listOf(getDefaultDDI()), true)
         })
     }
 
@@ -70,7 +70,7 @@ class CompleteSignUpVM(val app: Application) : BaseViewModel(app) {
 
     private fun renewAuthToken(request: UserBasicInfos) {
         AuthHelper.renewAuthToken(
-                app = app,
+                context = app,
                 onSuccess = {
                     updateUserBasicInfos(request)
                 },

@@ -2,7 +2,7 @@ package com.prinotro.auth.login.viewModel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.prinotro.auth.login.helpers.defaultDDI
+import com.prinotro.auth.login.helpers.getDefaultDDI
 import com.prinotro.auth.login.model.data.PhoneDDI
 import com.prinotro.auth.login.model.repository.PhoneAPI
 import com.prinotro.auth.login.model.repository.UserAPI
@@ -35,10 +35,10 @@ class CreateAccountVM(val app: Application) : BaseViewModel(app) {
             result.invoke(it, false)
         }, {
             // Ignore error, return default country
-            result.invoke(listOf(defaultDDI), true)
+            result.invoke(listOf(getDefaultDDI()), true)
         }, {
             connectionError.postValue(true)
-            result.invoke(listOf(defaultDDI), true)
+            result.invoke(listOf(getDefaultDDI()), true)
         })
     }
 
@@ -52,7 +52,7 @@ class CreateAccountVM(val app: Application) : BaseViewModel(app) {
             {
                 passwordStrength.postValue(it.levelStrength)
                 // Acceptable only if the server accepts it and it has at least 8 characters.
-                isPasswordAcceptable.postValue(it.isAcceptable &&
+                isPasswordAcceptable.postValue(it.isAcceptable() &&
                         password.length > 7)
                 isValidatingPassword.postValue(false)
             }, {

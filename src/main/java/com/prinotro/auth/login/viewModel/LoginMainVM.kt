@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.facebook.CallbackManager
 import com.prinotro.auth.R
@@ -76,11 +76,12 @@ class LoginMainVM(private val app: Application): BaseViewModel(app) {
     }
 
     init {
-        Transformations.map(error.getDistinct()) {
+        // Observed for the VM's lifetime, so each distinct error value reaches the screen.
+        error.getDistinct().map {
             when (it) {
                 true -> errorFBLogin.postValue(APIError.default)
             }
-        }
+        }.observeForever { }
     }
 
     private fun loadSDKKeys() {

@@ -3,7 +3,7 @@ package com.prinotro.auth.login.viewModel
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.prinotro.auth.login.model.repository.SignInAPI
 import com.prinotro.auth.login.workers.UserWorker
@@ -31,11 +31,12 @@ class SignInVM(private val app: Application): BaseViewModel(app) {
     var successLogin = MutableLiveData<Boolean>()
 
     init {
-        Transformations.map(error.getDistinct()) {
+        // Observed for the VM's lifetime, so each distinct error value reaches the screen.
+        error.getDistinct().map {
             when (it) {
                 true -> apiError.postValue(APIError.default)
             }
-        }
+        }.observeForever { }
     }
 
     private fun loadSDKKeys() {

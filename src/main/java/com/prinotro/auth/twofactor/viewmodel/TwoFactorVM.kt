@@ -34,8 +34,8 @@ class TwoFactorVM(val app: Application): BaseViewModel(app) {
         val token = preferences.token
 
         twoFactorAPI.sendSmsToAuthentication(
-                token = token ?: "",
-                onSuccess = sendSms,
+                userToken = token ?: "",
+                onOtpRequired = sendSms,
                 onError = { error ->
                     if(error.code == HttpStatusCode.TOO_MANY_REQUESTS.code) {
                         tooManyRequests()
@@ -59,9 +59,9 @@ class TwoFactorVM(val app: Application): BaseViewModel(app) {
         val token = preferences.token
 
         twoFactorAPI.validateReceivedSmsCode(
-                token = token ?: "",
-                deviceUniqueId = getDeviceUniqueId(),
-                smsCode = code,
+                userToken = token ?: "",
+                device = getDeviceUniqueId(),
+                code = code,
                 onSuccess = {
                     setValidatedPreferences(it)
                     onSuccess()
@@ -83,8 +83,9 @@ class TwoFactorVM(val app: Application): BaseViewModel(app) {
             onNetworkFail: () -> Unit
     ) {
         val data = UserData(userId = userId, token = userToken)
-        // Arguments are positional here: onNetworkFail comes before onTokenExpired.
-        twoFactorAPI.getUserData(data, onSuccess, onError, onNetworkFail, onTokenExpired)
+        // Arguments are positional here: onNetworkFail comes before onTokenExpired. An expired token
+        // is renewed before onTokenExpired repeats the request.
+        twoFactorAPI.getUserData(data, onSuccess, onError, onNetworkFail) { AuthHelper.renewAuthToken(app, onTokenExpired, onError) }
     }
 
     /**
@@ -111,7 +112,7 @@ class TwoFactorVM(val app: Application): BaseViewModel(app) {
         val device = Device(
                 uniqueId,
                 HttpHelper.buildUserAgent(getApplication()),
-                DateHelper.currentDateDefaultWithSeconds
+                DateHelper.getCurrentDateDefaultWithSeconds()
         )
 
         val json = Gson().toJson(device)

@@ -14,7 +14,7 @@ class RequestResetVMFactory(
     /**
      * modelClass is ignored and RequestResetVM is always returned through an unchecked cast.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return RequestResetVM(repository, dispatcher) as T
     }
 }

@@ -13,7 +13,7 @@ class UpdatePasswordVMFactory(private val repository: UpdatePasswordRepository,
      * This returns UpdatePasswordVM whatever class is requested. Because the cast is unchecked, a
      * mismatch fails only where the result is used.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return UpdatePasswordVM(repository,dispatcher) as T
     }
 }

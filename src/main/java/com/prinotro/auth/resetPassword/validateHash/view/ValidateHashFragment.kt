@@ -125,10 +125,10 @@ class ValidateHashFragment : BaseFragment() {
         AlertDialog.Builder(context).positiveNegative(
             title = getString(R.string.invalid_link),
             message = getString(R.string.invalid_link_text),
-            positive = getString(R.string.invalid_link_send),
-            negative = getString(R.string.cancel),
-            onPositive = { resendLinkToEmail() },
-            onDismiss = { finishScene() }
+            positiveString = getString(R.string.invalid_link_send),
+            negativeString = getString(R.string.cancel),
+            positiveAction = { resendLinkToEmail() },
+            negativeAction = { finishScene() }
         ).show()
     }
 
@@ -138,10 +138,10 @@ class ValidateHashFragment : BaseFragment() {
     private fun errorAlert(message: String?) {
         AlertDialog.Builder(context).positiveNegative(
             message = message,
-            positive = getString(R.string.try_again),
-            negative = getString(R.string.cancel),
-            onPositive = { currentAction() },
-            onDismiss = { finishScene() }
+            positiveString = getString(R.string.try_again),
+            negativeString = getString(R.string.cancel),
+            positiveAction = { currentAction() },
+            negativeAction = { finishScene() }
         ).show()
     }
 

@@ -12,9 +12,9 @@ class ValidateHashFragmentDirections private constructor() {
     val hash: String,
     val email: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.goto_ResetPassword
+    override val actionId: Int = R.id.goto_ResetPassword
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The keys "hash" and "email" must match the argument names the destination reads.
       result.putString("hash", this.hash)
@@ -26,9 +26,9 @@ class ValidateHashFragmentDirections private constructor() {
   private data class GotoEmailResent(
     val fromExternal: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.goto_EmailResent
+    override val actionId: Int = R.id.goto_EmailResent
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // fromExternal is always written, false unless the caller passes true.
       result.putBoolean("fromExternal", this.fromExternal)
