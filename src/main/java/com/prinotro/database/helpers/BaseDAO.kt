@@ -16,10 +16,10 @@ interface BaseDAO<T> {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(item: List<T>)
 
-    @Update
+    @Update(onConflict = OnConflictStrategy.REPLACE)
     fun update(item: T)
 
-    @Update
+    @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateAll(item: List<T>)
 
     @Delete

@@ -5,8 +5,6 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import com.prinotro.database.helpers.StringListTypeConverter
-import com.prinotro.database.helpers.StringTypeConverter
 import com.prinotro.database.wallet.dao.WEventAdvertisementDAO
 import com.prinotro.database.wallet.dao.WEventDAO
 import com.prinotro.database.wallet.dao.WEventSessionDAO
@@ -15,8 +13,13 @@ import com.prinotro.database.wallet.dao.WTicketDAO
 import com.prinotro.database.wallet.entity.WEvent
 import com.prinotro.database.wallet.entity.WEventAdvertisement
 import com.prinotro.database.wallet.entity.WEventSession
+import com.prinotro.database.wallet.entity.WEventVenue
 import com.prinotro.database.wallet.entity.WTicket
 import com.prinotro.database.wallet.entity.WTicketCustomSession
+import com.prinotro.database.wallet.entity.WTicketTransfer
+import com.prinotro.database.wallet.helpers.TicketHistoryTC
+import com.prinotro.database.wallet.helpers.TicketSessionTC
+import com.prinotro.database.wallet.helpers.TicketTransferStatusTC
 
 /**
  * There is no migration, so raising the version wipes every wallet table through the destructive
@@ -26,16 +29,19 @@ import com.prinotro.database.wallet.entity.WTicketCustomSession
     entities = [
         WEvent::class,
         WEventSession::class,
+        WEventVenue::class,
         WEventAdvertisement::class,
         WTicket::class,
+        WTicketTransfer::class,
         WTicketCustomSession::class,
     ],
-    version = 1,
+    version = 4,
     exportSchema = false
 )
 @TypeConverters(
-    StringListTypeConverter::class,
-    StringTypeConverter::class
+    TicketSessionTC::class,
+    TicketTransferStatusTC::class,
+    TicketHistoryTC::class
 )
 abstract class WalletDB : RoomDatabase() {
 

@@ -10,8 +10,8 @@ import com.prinotro.database.wallet.entity.WEventAdvertisement
 interface WEventAdvertisementDAO : BaseDAO<WEventAdvertisement> {
 
     @Query(
-        "SELECT * FROM event_advertisement " +
-        "WHERE eventId = :eventId"
+        "SELECT * FROM wallet_event_advertisement_table " +
+        "WHERE eventId == :eventId"
     )
     /**
      * Emits null when no advertisement row has this eventId. It emits again whenever the table

@@ -13,9 +13,10 @@ interface WEventDAO : BaseDAO<WEvent> {
 
     @Transaction
     @Query(
-        "SELECT * FROM event " +
+        "SELECT * FROM wallet_events_table " +
         "WHERE dateToOrder >= :currentDate " +
-        "AND normalizedTitle LIKE '%' || :filter || '%' " +
+        "AND (normalizedTitle LIKE '%' || :filter || '%' " +
+        "OR title LIKE '%' || :filter || '%') " +
         "ORDER BY dateToOrder ASC"
     )
     fun getFutureEvents(
@@ -29,9 +30,10 @@ interface WEventDAO : BaseDAO<WEvent> {
      */
     @Transaction
     @Query(
-        "SELECT * FROM event " +
+        "SELECT * FROM wallet_events_table " +
         "WHERE dateToOrder < :currentDate " +
-        "AND normalizedTitle LIKE '%' || :filter || '%' " +
+        "AND (normalizedTitle LIKE '%' || :filter || '%' " +
+        "OR title LIKE '%' || :filter || '%') " +
         "ORDER BY dateToOrder DESC"
     )
     fun getPastEvents(
@@ -39,22 +41,22 @@ interface WEventDAO : BaseDAO<WEvent> {
         filter: String = "",
     ): LiveData<List<WEventWithSessions>>
 
-    @Query("SELECT SUM(tickets) FROM event WHERE id = :eventId")
+    @Query("SELECT tickets FROM wallet_events_table WHERE id == :eventId")
     fun getTotalTicketsCount(eventId: Int): Int
 
-    @Query("UPDATE event SET tickets = :tickets WHERE id = :eventId")
+    @Query("UPDATE wallet_events_table SET tickets = :tickets WHERE id = :eventId")
     fun updateEventTicketsCount(eventId: Int, tickets: Int)
 
-    @Query("DELETE FROM event WHERE id = :eventId")
+    @Query("DELETE FROM wallet_events_table WHERE id = :eventId")
     fun deleteEvent(eventId: Int)
 
     /**
-     * Removes rows whose synced flag is false. updateSyncedEvents sets the flag on every row, so
-     * calling it first leaves nothing for this to delete.
+     * Removes rows whose synced flag is false: those the last download did not send again, since
+     * updateSyncedEvents clears the flag on every row after each sync.
      */
-    @Query("DELETE FROM event WHERE synced = 0")
+    @Query("DELETE FROM wallet_events_table WHERE synced == 0")
     fun deletedNotSyncedEvents()
 
-    @Query("UPDATE event SET synced = 1")
+    @Query("UPDATE wallet_events_table SET synced = 0")
     fun updateSyncedEvents()
 }

@@ -9,8 +9,8 @@ import com.prinotro.database.wallet.entity.WEventSession
 interface WEventSessionDAO : BaseDAO<WEventSession> {
 
     /**
-     * Returns a list even though id is the primary key, so it holds at most one session.
+     * Returns a list even though sessionId is the primary key, so it holds at most one session.
      */
-    @Query("SELECT * FROM event_session WHERE id = :sessionId")
+    @Query("SELECT * FROM wallet_event_session_table WHERE sessionId == :sessionId")
     fun getSessionById(sessionId: Int): List<WEventSession>
 }

@@ -13,21 +13,22 @@ interface WTicketCustomSessionDAO : BaseDAO<WTicketCustomSession> {
      * This query and getCustomSessionList are the same. This one is observable, and the other is a
      * one-shot read.
      */
-    @Query("SELECT * FROM ticket_custom_session WHERE eventId = :eventId")
+    @Query("SELECT * FROM wallet_ticket_custom_session_table WHERE eventId == :eventId")
     fun getCustomSessions(eventId: Int): LiveData<List<WTicketCustomSession>>
 
-    @Query("SELECT * FROM ticket_custom_session WHERE eventId = :eventId")
+    @Query("SELECT * FROM wallet_ticket_custom_session_table WHERE eventId == :eventId")
     fun getCustomSessionList(eventId: Int): List<WTicketCustomSession>
 
     /**
-     * Matches the ticketId column, even though the parameter is named sessionId.
+     * Removes the event's custom session whose customId is this session id (a ticket's sessionId;
+     * "passport" stands in every event, hence the eventId).
      */
-    @Query("DELETE FROM ticket_custom_session WHERE ticketId = :sessionId")
-    fun deleteCustomSessions(sessionId: String)
+    @Query("DELETE FROM wallet_ticket_custom_session_table WHERE eventId == :eventId AND customId == :sessionId")
+    fun deleteCustomSessions(eventId: Int, sessionId: String)
 
-    @Query("DELETE FROM ticket_custom_session WHERE synced = 0")
+    @Query("DELETE FROM wallet_ticket_custom_session_table WHERE synced == 0")
     fun deletedNotSyncedCustomSessions()
 
-    @Query("UPDATE ticket_custom_session SET synced = 1")
+    @Query("UPDATE wallet_ticket_custom_session_table SET synced = 0")
     fun updateSyncedCustomSessions()
 }

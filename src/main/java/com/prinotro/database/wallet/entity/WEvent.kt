@@ -3,6 +3,7 @@ package com.prinotro.database.wallet.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.ColumnInfo
+import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -10,7 +11,7 @@ import androidx.room.PrimaryKey
  * The Parcel constructor must read fields in exactly the order writeToParcel writes them. A new
  * field has to go at the same position in both, or every later field is misread.
  */
-@Entity(tableName = "event")
+@Entity(tableName = "wallet_events_table")
 class WEvent() : Parcelable {
 
     @PrimaryKey
@@ -51,7 +52,7 @@ class WEvent() : Parcelable {
     @ColumnInfo(name = "liveEnabled")
     var liveEnabled: Boolean? = false
 
-    @ColumnInfo(name = "venue")
+    @Embedded(prefix = "venue_")
     var venue: WEventVenue? = null
 
     @ColumnInfo(name = "dateToOrder")

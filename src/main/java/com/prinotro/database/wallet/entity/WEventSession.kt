@@ -4,17 +4,21 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "event_session")
+@Entity(
+    tableName = "wallet_event_session_table",
+    foreignKeys = [ForeignKey(entity = WEvent::class, parentColumns = ["id"], childColumns = ["eventId"], onDelete = ForeignKey.CASCADE)]
+)
 class WEventSession() : Parcelable {
 
     /**
-     * The primary key is stored in the "id" column and is never generated, so callers must supply
+     * The primary key is stored in the "sessionId" column and is never generated, so callers must supply
      * a unique value.
      */
     @PrimaryKey(autoGenerate = false)
-    @ColumnInfo(name = "id")
+    @ColumnInfo(name = "sessionId")
     var sessionId: String = ""
 
     /**

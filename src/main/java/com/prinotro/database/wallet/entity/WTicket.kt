@@ -2,12 +2,17 @@ package com.prinotro.database.wallet.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Parcelable form of a wallet ticket. Fields are written and read in one fixed order, so adding,
  * removing or moving a field must change writeToParcel and the Parcel constructor together.
  */
+@Entity(tableName = "wallet_tickets_table")
 class WTicket() : Parcelable {
+    @PrimaryKey
     var key: String = ""
 
     var idTicket: Int? = 0
@@ -33,12 +38,16 @@ class WTicket() : Parcelable {
     var isTransferCancelable: Boolean? = false
     var isReturnable: Boolean? = false
 
+    @Embedded(prefix = "venue_")
     var eventVenue: WEventVenue? = null
 
+    @Embedded(prefix = "received_")
     var receivedFrom: WTicketTransfer? = null
 
+    @Embedded(prefix = "transferred_")
     var transferredTo: WTicketTransfer? = null
 
+    @Embedded(prefix = "current_")
     var currentHolder: WTicketTransfer? = null
 
     /**

@@ -2,12 +2,16 @@ package com.prinotro.database.wallet.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Parcelable custom session. The constructor must read fields in the same order that writeToParcel
  * writes them.
  */
+@Entity(tableName = "wallet_ticket_custom_session_table")
 class WTicketCustomSession() : Parcelable {
+    @PrimaryKey
     var id: String = ""
 
     var eventId: Int? = 0

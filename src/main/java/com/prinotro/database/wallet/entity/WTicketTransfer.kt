@@ -2,13 +2,17 @@ package com.prinotro.database.wallet.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.prinotro.database.wallet.helpers.enums.TransferStatus
 
 /**
  * WTicket nests three of these through writeParcelable, so each entry holds its class name
  * followed by the fields below, in this order.
  */
+@Entity(tableName = "wallet_ticket_transfer_table")
 class WTicketTransfer() : Parcelable {
+    @PrimaryKey(autoGenerate = true)
     var id: Int? = 0
 
     var transferId: Int? = 0

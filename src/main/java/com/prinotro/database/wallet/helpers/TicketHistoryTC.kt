@@ -8,7 +8,7 @@ import com.prinotro.database.wallet.entity.WTicketHistory
 class TicketHistoryTC {
 
     @TypeConverter
-    fun stringToTicketHistory(json: String): List<WTicketHistory> {
+    fun stringToTicketHistory(json: String?): List<WTicketHistory>? {
         // The TypeToken keeps the List element type at runtime, so Gson builds WTicketHistory
         // objects instead of generic maps.
         val listTicketHistory = object : TypeToken<List<WTicketHistory>>() {}.type
@@ -16,7 +16,7 @@ class TicketHistoryTC {
     }
 
     @TypeConverter
-    fun ticketHistoryToString(list: List<WTicketHistory>): String {
+    fun ticketHistoryToString(list: List<WTicketHistory>?): String {
         // Uses the same list type as the reader so stored JSON reads back into the same shape.
         val listTicketHistory = object : TypeToken<List<WTicketHistory>>() {}.type
         return Gson().toJson(list, listTicketHistory)

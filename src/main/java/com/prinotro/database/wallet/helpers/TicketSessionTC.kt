@@ -8,7 +8,7 @@ import com.prinotro.database.wallet.entity.WTicketSession
 class TicketSessionTC {
 
     @TypeConverter
-    fun stringToTicketSession(json: String): List<WTicketSession> {
+    fun stringToTicketSession(json: String?): List<WTicketSession>? {
         // The TypeToken keeps the List element type at runtime, so Gson builds WTicketSession
         // objects instead of generic maps.
         val listTicketSession = object : TypeToken<List<WTicketSession>>() {}.type
@@ -16,7 +16,7 @@ class TicketSessionTC {
     }
 
     @TypeConverter
-    fun ticketSessionToString(list: List<WTicketSession>): String {
+    fun ticketSessionToString(list: List<WTicketSession>?): String {
         // Uses the same list type as the reader so stored JSON reads back into the same shape.
         val listTicketSession = object : TypeToken<List<WTicketSession>>() {}.type
         return Gson().toJson(list, listTicketSession)

@@ -8,7 +8,7 @@ import com.prinotro.database.wallet.helpers.enums.TransferStatus
 class TicketTransferStatusTC {
 
     @TypeConverter
-    fun stringToTransferStatus(json: String): TransferStatus {
+    fun stringToTransferStatus(json: String?): TransferStatus? {
         val type = object : TypeToken<TransferStatus>() {}.type
         return Gson().fromJson(json, type)
     }
@@ -18,7 +18,7 @@ class TicketTransferStatusTC {
      * the raw value.
      */
     @TypeConverter
-    fun transferStatusToString(status: TransferStatus): String {
+    fun transferStatusToString(status: TransferStatus?): String {
         val type = object : TypeToken<TransferStatus>() {}.type
         return Gson().toJson(status, type)
     }

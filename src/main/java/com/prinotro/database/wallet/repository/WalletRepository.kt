@@ -62,7 +62,7 @@ class WalletRepository(
 
         // When this session has no tickets left, its custom sessions are removed.
         if (ticketDao.getTicketList(eventId, sessionId).isEmpty()) {
-            ticketCustomSessionDao.deleteCustomSessions(sessionId)
+            ticketCustomSessionDao.deleteCustomSessions(eventId, sessionId)
             needGoBack = true
         }
 
@@ -93,9 +93,9 @@ class WalletRepository(
         ticketDao.updateSyncedTicketsByEvent(eventId)
     }
 
-    fun getFutureEvents(currentDate: String, filter: String?) = eventDao.getFutureEvents(currentDate, filter)
+    fun getFutureEvents(currentDate: String, filter: String?) = eventDao.getFutureEvents(currentDate, filter.orEmpty())
 
-    fun getPastEvents(currentDate: String, filter: String?) = eventDao.getPastEvents(currentDate, filter)
+    fun getPastEvents(currentDate: String, filter: String?) = eventDao.getPastEvents(currentDate, filter.orEmpty())
 
     fun getTickets(eventId: Int, sessionId: String) = ticketDao.getTickets(eventId, sessionId)
 
