@@ -22,7 +22,7 @@ object AuthHelper {
         val token: String = helper.getToken() ?: ""
         // The token is saved and the service rebuilt before onSuccess runs.
         val successBlock: (String) -> Unit = { authToken ->
-            helper.setAuthToken(authToken)
+            helper.authToken = authToken
             ServiceManager.buildService(context)
             onSuccess()
         }

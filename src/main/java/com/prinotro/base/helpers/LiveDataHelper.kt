@@ -3,12 +3,12 @@ package com.prinotro.base.helpers
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 
 /**
  * Emits only when the new value differs from the previous one, by equals.
  */
-fun <T : Any> LiveData<T>.getDistinct(): LiveData<T> = Transformations.distinctUntilChanged(this)
+fun <T : Any> LiveData<T>.getDistinct(): LiveData<T> = distinctUntilChanged()
 
 /**
  * Observes a [LiveData] until the `onChanged()` callback is called.

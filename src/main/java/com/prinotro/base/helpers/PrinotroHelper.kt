@@ -10,7 +10,7 @@ object PrinotroHelper {
 
     @JvmStatic
     fun getJWT(context: Context): String {
-        val auth = PreferencesHelper(context).getAuthToken()
+        val auth = PreferencesHelper(context).authToken
         return "Bearer $auth"
     }
 

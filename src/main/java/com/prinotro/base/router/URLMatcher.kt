@@ -28,8 +28,10 @@ private fun String.matchHost(): URLType {
     return when {
         match(data = host, pattern = "mytickets") -> URLType.Wallet
         match(data = host, pattern = "category") -> URLType.Category(URLArgs.Category(slug = uri.lastPathSegment))
-        match(data = host, pattern = "search") -> URLType.Search(URLArgs.Search(search = uri.lastPathSegment))
-        match(data = host, pattern = "event") -> URLType.EventById(URLArgs.EventById(id = uri.lastPathSegment?.toInt()))
+        match(data = host, pattern = "search") -> URLType.Search(URLArgs.Search(term = uri.lastPathSegment))
+        // event/ carries an id or a slug
+        match(data = host, pattern = "event") -> uri.lastPathSegment?.toIntOrNull()?.let { URLType.EventById(URLArgs.EventById(id = it)) }
+            ?: URLType.EventBySlug(URLArgs.EventBySlug(slug = uri.lastPathSegment))
         match(data = host, pattern = "tickets.example") -> URLType.EventBySlug(URLArgs.EventBySlug(slug = uri.lastPathSegment))
         else -> URLType.Undefined
     }
@@ -49,7 +51,7 @@ private fun String.matchPath(): URLType {
         uri == null -> URLType.Undefined
         match(data = path, pattern = "/tickets") -> URLType.Wallet
         match(data = path, pattern = "/search/category") -> URLType.Category(URLArgs.Category(slug = uri.lastPathSegment))
-        anyMatches(data = path, patterns = listOf("/search/name", "/busca")) -> URLType.Search(URLArgs.Search(search = uri.lastPathSegment))
+        anyMatches(data = path, patterns = listOf("/search/name", "/busca")) -> URLType.Search(URLArgs.Search(term = uri.lastPathSegment))
         uri.lastPathSegment?.isNotEmpty() == true && !uri.lastPathSegment.equals("/") -> URLType.EventBySlug(URLArgs.EventBySlug(slug = uri.lastPathSegment))
         else -> URLType.Undefined
     }

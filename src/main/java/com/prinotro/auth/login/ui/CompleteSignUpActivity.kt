@@ -33,7 +33,7 @@ class CompleteSignUpActivity : ModalActivity<CompleteSignUpVM>() {
     private var userToken: String = ""
 
     override fun setupVM(): CompleteSignUpVM = ViewModelProvider(this).get(CompleteSignUpVM::class.java)
-    override fun getLayout(): Int = layoutRes
+    override val layout: Int get() = layoutRes
 
     override fun setupPage() {
         super.setupPage()

@@ -28,7 +28,7 @@ class UpdatePasswordFragment : BaseFragment<UpdatePasswordVM>() {
 
     override fun setupVM() = ViewModelProviders.of(this).get(UpdatePasswordVM::class.java)
 
-    override fun getLayout() = layoutRes
+    override val layout get() = layoutRes
 
     override fun setupPage(view: View) {
         super.setupPage(view)

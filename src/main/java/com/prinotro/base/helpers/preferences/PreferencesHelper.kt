@@ -56,6 +56,20 @@ class PreferencesHelper(val context: Context?) {
 
     var freshchatRestoreId: String by stringDelegatePrefs("freshchatRestoreId", "")
 
+    // The getter and setter forms that screens call beside the properties
+    @JvmName("fullNameOf") fun getFullName() = fullName
+    @JvmName("recentEventsOf") fun getRecentEvents() = recentEvents
+    @JvmName("userWasLocatedOf") fun getUserWasLocated() = userWasLocated
+    @JvmName("userWasLocatedTo") fun setUserWasLocated(value: Boolean) { userWasLocated = value }
+    @JvmName("locationNameOf") fun getLocationName() = locationName
+    @JvmName("locationNameTo") fun setLocationName(value: String) { locationName = value }
+    @JvmName("locationAbbrOf") fun getLocationAbbr() = locationAbbr
+    @JvmName("locationAbbrTo") fun setLocationAbbr(value: String) { locationAbbr = value }
+    @JvmName("emailOf") fun getEmail() = email
+    @JvmName("tokenOf") fun getToken() = token
+    @JvmName("userIdOf") fun getUserId() = userId
+    val loggedUser: User @JvmName("loggedUserOf") get() = getLoggedUser()
+
     var recentEvents: List<RecentEvent>
         get() {
             val json = context?.getPreferences()?.getString("recentEvents", "")

@@ -9,3 +9,9 @@ fun String.anyMatches(stringList: List<String>): Boolean = stringList.map { this
  * A null receiver gives false instead of throwing.
  */
 infix fun String?.match(string: String) = this?.contains(string, true) ?: false
+
+@JvmName("anyMatchesIn")
+fun anyMatches(data: String, patterns: List<String>) = data.anyMatches(patterns)
+
+@JvmName("matchIn")
+fun match(data: String?, pattern: String) = data match pattern

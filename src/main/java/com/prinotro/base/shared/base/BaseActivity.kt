@@ -31,8 +31,8 @@ abstract class BaseActivity<T: ViewModel> : AppCompatActivity {
         this.translucentStatus = translucent
     }
 
-    @LayoutRes
-    abstract fun getLayout(): Int
+    @get:LayoutRes
+    abstract val layout: Int
     open val toolbarLayout: Int? = null
     open val rootLayout: Int? = null
     open val toolbarView: View? = null
@@ -53,7 +53,7 @@ abstract class BaseActivity<T: ViewModel> : AppCompatActivity {
             setTranslucentStatusBar(this)
         }
         // The layout must be set before setupViews looks views up by id.
-        setContentView(getLayout())
+        setContentView(layout)
         setupViews()
         TrackingHandler.trackScreen(localClassName)
         TrackingHandler.trackOnCreate(this)

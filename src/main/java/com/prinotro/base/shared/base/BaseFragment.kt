@@ -25,21 +25,21 @@ abstract class BaseFragment<T: BaseVM> : Fragment() {
     protected lateinit var preferences: PreferencesHelper
     protected lateinit var progressDialog: ProgressDialogHelper
 
-    @LayoutRes
-    abstract fun getLayout(): Int
+    @get:LayoutRes
+    abstract val layout: Int
     open val toolbarLayout: Int? = null
-    open val toolbarView: View? = null
+    open fun getToolbarView(): View? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Helpers are created before inflation. The container may be null here.
         snackHelper = SnackbarHelper(container, context)
         progressDialog = ProgressDialogHelper(context)
         // attachToRoot is false because the fragment manager adds the returned view itself.
-        return inflater.inflate(getLayout(), container, false)
+        return inflater.inflate(layout, container, false)
     }
 
     private fun setupViews(view: View) {
-        val toolbarView: View? = this.toolbarView ?: this.toolbarLayout?.let { view.findViewById<View>(it) }
+        val toolbarView: View? = getToolbarView() ?: this.toolbarLayout?.let { view.findViewById<View>(it) }
         // Unlike in the activity, padding always goes on the fragment's root view.
         view.defineTopPadding(toolbarView)
     }

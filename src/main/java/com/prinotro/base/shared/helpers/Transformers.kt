@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.prinotro.base.shared.model.User
+import com.prinotro.base.shared.model.UserPictures
 import com.prinotro.sdk.model.response.UserDataJSON
 import com.prinotro.sdk.model.response.UserPicturesJSON
 import java.lang.reflect.Type
@@ -46,7 +47,7 @@ fun UserDataJSON.toModel(): User {
  * Pictures arrive untyped, so they are serialized and parsed back as UserPicturesJSON. A shape
  * that does not fit yields empty pictures, and a null parse leaves all three sizes null.
  */
-private fun toPicturesModel(pictures: Any): User.UserPictures {
+private fun toPicturesModel(pictures: Any): UserPictures {
     val gson = Gson()
     val picsJson: UserPicturesJSON? = try {
         val type: Type = object : TypeToken<UserPicturesJSON?>() {}.type
@@ -54,5 +55,5 @@ private fun toPicturesModel(pictures: Any): User.UserPictures {
     } catch (e: JsonSyntaxException) {
         UserPicturesJSON()
     }
-    return User.UserPictures(picsJson?.small, picsJson?.medium, picsJson?.large)
+    return UserPictures(picsJson?.small, picsJson?.medium, picsJson?.large)
 }

@@ -18,7 +18,7 @@ class SessionDate : Parcelable {
 	/**
 	 * dateString must be set before this is read, or the !! throws NullPointerException.
 	 */
-	val datetime: Date
+	val datetime: Date?
 		get() = DateHelper.timestampToDate(dateString!!)
 
 	constructor()

@@ -13,7 +13,7 @@ class HomeFragment : BaseFragment<HomeVM>() {
     /**
      * getLayout is called by the base class, so it returns the id the layout property holds.
      */
-    override fun getLayout() = layoutId
+    override val layout get() = layoutId
 
     private val layoutId = R.layout.fragment_events_home
 

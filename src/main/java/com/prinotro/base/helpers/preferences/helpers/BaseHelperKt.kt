@@ -21,6 +21,9 @@ internal fun Context.initSharedPreferences() {
     editors.apply()
 }
 
+@JvmName("initSharedPreferencesOf")
+fun initSharedPreferences(context: Context) = context.initSharedPreferences()
+
 internal fun PreferencesHelper.removePreferencesValue(value: String) {
     val editor = context?.getPreferences()?.edit()
     editor?.remove(value)
