@@ -31,12 +31,12 @@ class SearchEventsDataSource(
             onSuccess = { total, eventList ->
                 setFlags()
                 totalResults.postValue(total)
-                callback.onResult(eventList, null, REQUEST_PAGE_SIZE + 1)
+                callback.onResult(eventList, null, REQUEST_PAGE_SIZE)
             },
             onError = {
                 setFlags()
             },
-            onFailure = {
+            onConnectionError = {
                 setFlags(connectionError = true)
             }
         )
@@ -52,15 +52,15 @@ class SearchEventsDataSource(
                 setFlags()
                 val nextKey =
                     if (params.key > 0) {
-                        // Example: key 21 gives next key 42; a key of 0 or less ends paging.
-                        params.key + REQUEST_PAGE_SIZE + 1
+                        // Example: key 20 gives next key 40; a key of 0 or less ends paging.
+                        params.key + REQUEST_PAGE_SIZE
                     } else null
                 callback.onResult(eventList, nextKey)
             },
             onError = {
                 setFlags()
             },
-            onFailure = {
+            onConnectionError = {
                 setFlags(connectionError = true)
             }
         )
@@ -81,7 +81,7 @@ class SearchEventsDataSource(
             onError = {
                 setFlags()
             },
-            onFailure = {
+            onConnectionError = {
                 setFlags(connectionError = true)
             }
         )
