@@ -16,6 +16,8 @@ import com.prinotro.design.ui.button.DSTicketView
 import com.prinotro.design.ui.component.DSCreditCardView
 import com.prinotro.design.ui.dialog.InsertPasskeyDialog
 import com.prinotro.design.ui.header.DSLocaleHeader
+import com.prinotro.design.ui.image.DSImage
+import com.prinotro.design.ui.image.DSProfileImage
 import com.prinotro.design.ui.spinner.DSSpinner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -123,6 +125,16 @@ class DSViewsTest {
         assertFalse(card.frontVisible)
         assertEquals(View.VISIBLE, card.findViewById<View>(R.id.ds_card_back).visibility)
         assertEquals("123", card.findViewById<TextView>(R.id.ds_card_cvv).text.toString())
+    }
+
+    @Test
+    fun imageWithoutUrlDropsTheRowsEarlierPicture() {
+        val poster = DSImage(activity, attrs).apply { setImageDrawable(ColorDrawable(0)) }
+        poster.setImage("", "event-1")
+        assertNull(poster.drawable)
+        val photo = DSProfileImage(activity, attrs).apply { setImageDrawable(ColorDrawable(0)) }
+        photo.setImage("", "user-1")
+        assertEquals(R.drawable.ds_profile_placeholder, shadowOf(photo.drawable).createdFromResId)
     }
 
     @Test

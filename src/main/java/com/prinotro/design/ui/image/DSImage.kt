@@ -16,18 +16,27 @@ open class DSImage @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : AppCompatImageView(context, attrs) {
 
+    /**
+     * With no URL the placeholder (or the view's empty image) shows, so a reused row never keeps
+     * an earlier picture.
+     */
     fun setImage(url: String, key: String, placeholder: Drawable? = null) {
+        val empty = placeholder ?: emptyImage()
         if (url.isEmpty()) {
-            placeholder?.let { setImageDrawable(it) }
+            Glide.with(this).clear(this)
+            setImageDrawable(empty)
             return
         }
         Glide.with(this)
             .load(url)
             .signature(ObjectKey(key))
-            .placeholder(placeholder)
+            .placeholder(empty)
+            .error(empty)
             .shape()
             .into(this)
     }
+
+    protected open fun emptyImage(): Drawable? = null
 
     protected open fun RequestBuilder<Drawable>.shape(): RequestBuilder<Drawable> = centerCrop()
 }

@@ -3,6 +3,7 @@ package com.prinotro.design.ui.image
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.RequestBuilder
 import com.prinotro.design.R
 
@@ -15,8 +16,10 @@ class DSProfileImage @JvmOverloads constructor(
 ) : DSImage(context, attrs) {
 
     init {
-        if (drawable == null) setImageResource(R.drawable.ds_profile_placeholder)
+        if (drawable == null) setImageDrawable(emptyImage())
     }
+
+    override fun emptyImage(): Drawable? = ContextCompat.getDrawable(context, R.drawable.ds_profile_placeholder)
 
     override fun RequestBuilder<Drawable>.shape(): RequestBuilder<Drawable> = circleCrop()
 }
