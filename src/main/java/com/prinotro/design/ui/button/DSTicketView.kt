@@ -31,6 +31,8 @@ class DSTicketView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         inflate(context, R.layout.ds_ticket_view, this)
+        setBackgroundResource(R.drawable.ds_ticket)
+        resources.getDimensionPixelSize(R.dimen.spacing_x3).let { setPadding(it, it, it, it) }
         price = findViewById(R.id.ds_ticket_price)
         quantityView = findViewById(R.id.ds_ticket_quantity)
         minus = findViewById(R.id.ds_ticket_minus)
@@ -70,7 +72,8 @@ class DSTicketView @JvmOverloads constructor(
         quantityView.text = quantity.toString()
         minus.isEnabled = quantity > 0
         plus.isEnabled = quantity < max
-        price.isSelected = quantity > 0
+        // Selection reaches the price too, which then writes in its selected colors.
+        isSelected = quantity > 0
     }
 
     fun setOnDescriptionInfoClick(action: () -> Unit) =
