@@ -24,3 +24,5 @@ enum class StringId {
     TimeExpired, TotalText, TotalValue, TransactionCanceled, TransactionDescription,
     TransactionLimitExceeded, TransactionTimeout, TryAgain
 }
+
+enum class TransactionType { Payment, Annulment, PartialPayment }

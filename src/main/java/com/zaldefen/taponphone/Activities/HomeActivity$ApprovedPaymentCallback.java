@@ -115,10 +115,10 @@ public class HomeActivity$ApprovedPaymentCallback implements BooleanCallback {
                     parseSource = "";
                     finalResult = true;
                 }
-                PaySuccessFragment.Params params;
+                PaySuccessFragment.Arguments params;
                 if (paramsStep != 0) {
                     PaymentStatus approvedStatus = PaymentStatus.PAYMENT_APPROVED;
-                    params = new PaySuccessFragment.Params(approvedStatus, brand, paymentData, finalResult);
+                    params = new PaySuccessFragment.Arguments(approvedStatus, brand, paymentData, finalResult);
                     paramsStep = 0;
                     parseSource = "";
                 } else {

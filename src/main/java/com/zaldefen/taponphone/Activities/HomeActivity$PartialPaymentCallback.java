@@ -110,11 +110,11 @@ public class HomeActivity$PartialPaymentCallback implements BooleanCallback {
                     finalResult = true;
                     parseSource = "";
                 }
-                PaySuccessFragment.Params params;
+                PaySuccessFragment.Arguments params;
                 int paramsStep;
                 if (dataStep != 0) {
                     PaymentStatus partialStatus = PaymentStatus.PARTIAL_PAYMENT;
-                    params = new PaySuccessFragment.Params(partialStatus, brand, paymentData, finalResult);
+                    params = new PaySuccessFragment.Arguments(partialStatus, brand, paymentData, finalResult);
                     paramsStep = 0;
                     parseSource = "";
                 } else {

@@ -31,7 +31,7 @@ class AssociationRepository {
         callback: (AssociationResponse) -> Unit
     ) {
         val request = Request.Builder()
-            .url(URLBuilder(Host.V2).addPath(PATH).build())
+            .url(URLBuilder(Host.API).addPath(PATH).build())
             .header("api-key", apiKey)
             .header("Authorization", userToken)
             .header("jwt", userJwt)
@@ -68,6 +68,6 @@ class AssociationRepository {
     }
 
     companion object {
-        const val PATH = "sell"
+        const val PATH = "sales/association"
     }
 }
