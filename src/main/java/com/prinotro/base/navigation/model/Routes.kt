@@ -15,7 +15,7 @@ object Routes  {
         object Inner {
             const val EVENT_LIST = "prinotro://events/list"
 
-            fun eventList(slug: String?) = "prinotro://events/list?slug=$slug"
+            fun eventList(slug: String?) = slug?.let { "$EVENT_LIST?slug=$it" } ?: EVENT_LIST
             /**
              * Shares the event/ path with the slug overload, so one destination receives both ids
              * and slugs.
