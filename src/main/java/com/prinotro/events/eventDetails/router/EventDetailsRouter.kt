@@ -40,10 +40,10 @@ internal class EventDetailsRouter(private val fragment: Fragment) {
     ) {
         // A missing address or missing coordinates fall back to 0.0.
         fragment.activity?.openEventLocation(
-            name = address?.name,
-            latitude = address?.latitude ?: 0.0,
-            longitude = address?.longitude ?: 0.0,
-            onMapsAppNotFound = onAppMapNotFound
+            addressName = address?.name,
+            addressLatitude = address?.latitude ?: 0.0,
+            addressLongitude = address?.longitude ?: 0.0,
+            onMapAppNotFound = onAppMapNotFound
         )
     }
 

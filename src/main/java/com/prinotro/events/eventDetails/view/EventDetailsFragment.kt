@@ -270,9 +270,9 @@ class EventDetailsFragment : BaseFragment() {
             onAppMapNotFound = {
                 context?.positiveNegativeAlert(
                     message = getString(R.string.app_map_not_found),
-                    positiveText = getString(R.string.app_map_search),
+                    positiveString = getString(R.string.app_map_search),
                     positiveAction = { router?.openGoogleMarketMapSearch() },
-                    negativeText = getString(R.string.app_map_cancel)
+                    negativeString = getString(R.string.app_map_cancel)
                 )?.show()
 
             })

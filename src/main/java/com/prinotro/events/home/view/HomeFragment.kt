@@ -258,11 +258,11 @@ class HomeFragment : BaseFragment() {
         context?.let { ctx ->
             ctx.positiveNegativeAlert(
                 message = getString(R.string.location_not_founded),
-                positive = getString(R.string.choose_location_manually),
+                positiveString = getString(R.string.choose_location_manually),
                 positiveAction = {
                     viewModel.changeLocation()
                 },
-                negative = getString(R.string.cancel),
+                negativeString = getString(R.string.cancel),
                 negativeAction = {
                     viewModel.refresh()
                 }

@@ -238,7 +238,7 @@ class HomeVM(
     fun logCaughtException(exception: Exception?) {
         LogHandler.setCaughtException(
             message = exception?.message,
-            c = exception
+            throwable = exception
         )
     }
 }

@@ -12,7 +12,7 @@ fun contractHelper(className: String): ActivityResultContract<Bundle?, LocationA
 
         override fun createIntent(context: Context, input: Bundle?): Intent {
             // The target activity is named by a string and resolved only when the intent is built.
-            val activity = className.getClass()
+            val activity = getClass(className)
             return Intent(context, activity).apply {
                 // If the activity is already in the task, the activities above it are cleared and
                 // the existing instance receives the intent.

@@ -36,7 +36,7 @@ class LocationActivity : AppCompatActivity() {
         // This first use of binding inflates the layout, and later setup calls share that
         // instance.
         setContentView(binding.root)
-        setEnterModalAnimation(this)
+        setEnterModalAnimation()
         setLightNavigationBar(this)
         setupClickListener()
         setupObserver()
@@ -46,7 +46,7 @@ class LocationActivity : AppCompatActivity() {
         // The exit animation runs after super.finish() on every close, including the ones the
         // router starts.
         super.finish()
-        setExitModalAnimation(this)
+        setExitModalAnimation()
     }
 
     private fun setupClickListener() {
