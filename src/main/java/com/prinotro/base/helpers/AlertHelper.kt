@@ -116,3 +116,28 @@ fun AlertDialog.Builder.positiveAndNeutral(
 
     return create()
 }
+
+// The other forms in which the screens call the alerts above
+
+fun simpleAlert(context: Context, title: String?, message: String): AlertDialog = context.simpleAlert(title, message)
+
+@JvmName("positiveNegativeWith")
+fun positiveNegative(
+        builder: AlertDialog.Builder, title: String? = "", message: String? = "", positiveTitle: String,
+        negativeTitle: String?, positiveAction: () -> Unit = {}, negativeAction: () -> Unit = {}
+): AlertDialog = builder.positiveNegative(title, message, null, positiveTitle, negativeTitle, positiveAction, negativeAction)
+
+/** The callback belongs to the negative button. */
+fun AlertDialog.Builder.positiveNegative(
+        title: String? = "", message: String? = "", textPositive: String, textNegative: String, callback: () -> Unit
+): AlertDialog = positiveNegative(title, message, null, textPositive, textNegative, negativeAction = callback)
+
+fun AlertDialog.Builder.positiveNegative(
+        title: String? = "", message: String? = "", positive: String, negative: String,
+        onPositive: () -> Unit = {}, onDismiss: () -> Unit = {}
+): AlertDialog = positiveNegative(title, message, null, positive, negative, onPositive, onDismiss)
+
+fun AlertDialog.Builder.positiveAndNeutral(
+        title: String? = "", message: String? = "", confirm: String, cancel: String,
+        onConfirm: () -> Unit = {}, onCancel: () -> Unit = {}
+): AlertDialog = positiveAndNeutral(title, message, null, confirm, cancel, onConfirm, onCancel)

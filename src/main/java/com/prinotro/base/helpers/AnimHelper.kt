@@ -118,3 +118,9 @@ fun View.animatePositionByBottom(
     a.duration = duration
     a.start()
 }
+
+@JvmName("expandView")
+fun expand(view: View) = view.expand()
+
+@JvmName("collapseView")
+fun collapse(view: View) = view.collapse()

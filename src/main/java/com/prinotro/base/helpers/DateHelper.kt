@@ -238,6 +238,9 @@ class DateHelper(val context: Context) {
             return calendar.time.formatTo(FormatDate.TIMESTAMP)
         }
 
+        val currentDateDefaultWithSeconds: String
+            @JvmName("currentDateDefaultWithSecondsOf") get() = getCurrentDateDefaultWithSeconds()
+
         fun getCurrentDateDefaultWithSeconds(): String {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.DAY_OF_YEAR, -1)

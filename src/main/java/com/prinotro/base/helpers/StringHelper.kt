@@ -50,3 +50,6 @@ fun String.applyPattern(pattern: String): String {
     }
     return string
 }
+
+@JvmName("capitalizeWordsOf")
+fun capitalizeWords(text: String) = text.capitalizeWords()

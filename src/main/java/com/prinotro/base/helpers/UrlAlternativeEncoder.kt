@@ -8,3 +8,6 @@ fun String.alternativeEncode(): String {
     // The multi-argument URI constructor quotes illegal characters, so spaces become %20.
     return URI(u.protocol, u.authority, u.path, u.query, u.ref).toString()
 }
+
+@JvmName("alternativeEncodeOf")
+fun alternativeEncode(url: String) = url.alternativeEncode()

@@ -39,7 +39,7 @@ fun Activity.openGooglePlayForMaps() {
     try {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(MARKET_URL_ROUTE)))
     }
-    catch (exception: ClassNotFoundException) {
+    catch (exception: ActivityNotFoundException) {
         LogHandler.setCaughtException(exception.message, exception)
     }
 }

@@ -13,3 +13,9 @@ fun Activity.setEnterModalAnimation() {
 fun Activity.setExitModalAnimation() {
     overridePendingTransition(R.anim.transition_modal_enter, R.anim.slide_out_bottom)
 }
+
+@JvmName("setEnterModalAnimationOf")
+fun setEnterModalAnimation(activity: Activity) = activity.setEnterModalAnimation()
+
+@JvmName("setExitModalAnimationOf")
+fun setExitModalAnimation(activity: Activity) = activity.setExitModalAnimation()

@@ -95,3 +95,7 @@ fun Context.loadAdvertisementCover(
             .into(view)
     }
 }
+
+@JvmName("loadAdvertisementCoverIn")
+fun loadAdvertisementCover(context: Context, url: String?, key: String, view: ImageView) =
+    context.loadAdvertisementCover(url, key, view)

@@ -25,6 +25,9 @@ abstract class BaseFragmentRouter(
      */
     protected val navController: NavController = fragment.findNavController()
 
+    // The getter form some routers call
+    @JvmName("fragmentOf") protected fun getFragment() = fragment
+
     fun sendFragmentToBack() {
         fragment.sendFragmentToBack()
     }

@@ -13,6 +13,9 @@ abstract class BaseRouter(
     protected val activity: FragmentActivity?
 ) {
 
+    // The getter form some routers call
+    @JvmName("activityOf") protected fun getActivity() = activity
+
     open fun setResult(result: Int, intent: Intent? = null) {
         /*empty*/
     }
