@@ -92,12 +92,11 @@ class LoginMainActivity : ModalActivity<LoginMainVM>()
 
     private fun tryAgainAlert()
     {
-        val alert = positiveNegative(
-            builder =  AlertDialog.Builder(this),
+        val alert = AlertDialog.Builder(this).positiveNegative(
             title = getString(R.string.facebook_share_cancel_title),
             message = getString(R.string.facebook_login_cancel_message),
-            positiveTitle = getString(R.string.try_again), positiveAction = { loginWithFacebook() },
-            negativeTitle = getString(R.string.cancel)
+            positiveString = getString(R.string.try_again), positiveAction = { loginWithFacebook() },
+            negativeString = getString(R.string.cancel)
         )
         alert.show()
     }

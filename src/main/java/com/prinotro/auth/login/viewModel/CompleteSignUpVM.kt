@@ -50,9 +50,9 @@ class CompleteSignUpVM(val app: Application) : BaseViewModel(app) {
     private fun updateUserBasicInfos(request: UserBasicInfos) {
         userApi.updateBasicInfo(request, {
             // Stores the values returned by the server, not the raw inputs.
-            preferences.ddi = it.ddi
-            preferences.phone = it.phone
-            preferences.document = it.document
+            preferences.ddi = it.ddi.orEmpty()
+            preferences.phone = it.phone.orEmpty()
+            preferences.document = it.document.orEmpty()
             // Runs only after the new contact data is saved, and before success is posted.
             loadSDKKeys()
 

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
 
 import com.facebook.CallbackManager
 import com.prinotro.auth.R
@@ -67,7 +66,7 @@ class LoginMainVM(private val app: Application): BaseViewModel(app) {
 
         override fun onError(throwable: Throwable?) {
             error.postValue(true)
-            CrashlyticsManager.setLogException(throwable)
+            throwable?.let { CrashlyticsManager.setLogException(it) }
         }
 
         override fun onCancel() {
@@ -77,11 +76,12 @@ class LoginMainVM(private val app: Application): BaseViewModel(app) {
 
     init {
         // Observed for the VM's lifetime, so each distinct error value reaches the screen.
-        error.getDistinct().map {
+        error.getDistinct().observeForever {
             when (it) {
                 true -> errorFBLogin.postValue(APIError.default)
+                false -> Unit
             }
-        }.observeForever { }
+        }
     }
 
     private fun loadSDKKeys() {

@@ -3,7 +3,6 @@ package com.prinotro.auth.login.viewModel
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
 
 import com.prinotro.auth.login.model.repository.SignInAPI
 import com.prinotro.auth.login.workers.UserWorker
@@ -32,11 +31,12 @@ class SignInVM(private val app: Application): BaseViewModel(app) {
 
     init {
         // Observed for the VM's lifetime, so each distinct error value reaches the screen.
-        error.getDistinct().map {
+        error.getDistinct().observeForever {
             when (it) {
                 true -> apiError.postValue(APIError.default)
+                false -> Unit
             }
-        }.observeForever { }
+        }
     }
 
     private fun loadSDKKeys() {

@@ -40,12 +40,12 @@ class FBLoginWorker {
                         callback.onCancel()
                     }
 
-                    override fun onError(error: FacebookException?) {
-                        callback.onError(error?.fillInStackTrace())
+                    override fun onError(error: FacebookException) {
+                        callback.onError(error.fillInStackTrace())
                     }
 
-                    override fun onSuccess(result: LoginResult?) {
-                        val token = result?.accessToken
+                    override fun onSuccess(result: LoginResult) {
+                        val token = result.accessToken
 
                         if (token != null) {
                             getUserData(

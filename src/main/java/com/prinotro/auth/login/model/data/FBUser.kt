@@ -31,7 +31,7 @@ data class FBUser(
             response.getValueString("gender"),
             response.getValueString("link"),
             response.getValueString("birthday"),
-            AccessToken.getCurrentAccessToken().token
+            AccessToken.getCurrentAccessToken()?.token
     )
 
     /**
