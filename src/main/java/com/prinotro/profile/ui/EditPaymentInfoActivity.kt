@@ -170,7 +170,7 @@ class EditPaymentInfoActivity : BaseActivity<EditPaymentInfoVM>() {
 
         viewModel.updateUserAddress(
             body,
-            onSuccess = {
+            updateSuccess = {
                 progressDialog.hide()
                 btn_save_payment_info.isEnabled = false
                 when (closeAfterSave) {
@@ -184,7 +184,7 @@ class EditPaymentInfoActivity : BaseActivity<EditPaymentInfoVM>() {
                 progressDialog.hide()
                 showSnack(message = it.message)
             },
-            onFail = {
+            onNetworkFail = {
                 progressDialog.hide()
                 showSnack(message = getString(R.string.connection_problem))
             }
@@ -209,10 +209,10 @@ class EditPaymentInfoActivity : BaseActivity<EditPaymentInfoVM>() {
             .positiveAndNeutral(
                 title = getString(R.string.cancel_changes),
                 message = getString(R.string.cancel_change_details),
-                confirm = getString(R.string.close_and_save),
-                cancel = getString(R.string.close_without_save),
-                onConfirm = { updateAndClose() },
-                onCancel = { finish() }
+                positiveString = getString(R.string.close_and_save),
+                neutralString = getString(R.string.close_without_save),
+                positiveAction = { updateAndClose() },
+                neutralAction = { finish() }
             )
             .show()
     }

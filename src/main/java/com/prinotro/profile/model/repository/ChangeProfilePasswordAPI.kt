@@ -22,9 +22,9 @@ class ChangeProfilePasswordAPI(private val context: Context) {
         userService.cancelValidatePasswordStrength()
         // On 401 the token is renewed and the check is resent with the same callbacks; a failed
         // renewal goes to onError.
-        userService.validatePasswordStrength(password, onSuccess, onError, onFail = {
+        userService.validatePasswordStrength(password, onSuccess, onError, onConnectionError = {
             onNetworkFail()
-        }, onRequestStatus401 = {
+        }, onTokenExpired = {
             AuthHelper.renewAuthToken(context, onSuccess = {
                 validatePasswordStrength(password, onSuccess, onError, onNetworkFail)
             }, onError = {
