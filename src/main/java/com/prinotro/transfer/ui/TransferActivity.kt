@@ -53,7 +53,7 @@ class TransferActivity : AppCompatActivity() {
         router = TransferRouter(this)
         progressDialog = ProgressDialogHelper(this)
         snackHelper = SnackbarHelper(coordinator_snackbar, this)
-        itemDecoration = this.itemHorizontalSpacing(R.dimen.spacing_x2)
+        itemDecoration = itemHorizontalSpacing(this, R.dimen.spacing_x2)
         setupComponents()
         setupObservers()
     }
@@ -230,8 +230,8 @@ class TransferActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(10)
+        super.onBackPressed()
     }
 
     override fun finish() {

@@ -65,10 +65,10 @@ class TransferVM(val app: Application) : BaseViewModel(app) {
                     connectionError.postValue(false)
                     apiError.postValue(it)
                 },
-                onFailure = {
+                onConnectionError = {
                     connectionError.postValue(true)
                 },
-                reAuth = {
+                onTokenExpired = {
                     AuthHelper.renewAuthToken(app,
                         { getRecentFriends() },
                         { apiError.postValue(it) }
@@ -97,10 +97,10 @@ class TransferVM(val app: Application) : BaseViewModel(app) {
                     connectionError.postValue(false)
                     apiError.postValue(it)
                 },
-                onFailure = {
+                onConnectionError = {
                     connectionError.postValue(true)
                 },
-                reAuth = {
+                onTokenExpired = {
                     AuthHelper.renewAuthToken(app,
                         { searchFriend(term) },
                         { apiError.postValue(it) }

@@ -35,7 +35,7 @@ import com.prinotro.wallet.model.data.SessionTransfer
  */
 fun List<WalletEventJSON>.toDB(currentDate: String): Triple<List<WEvent>, List<WEventSession>, List<WEventAdvertisement>> {
     val events: MutableList<WEvent> = mutableListOf<WEvent>().apply {
-        addAll(mapNotNull { it.toDb(currentDate) })
+        addAll(this@toDB.mapNotNull { it.toDb(currentDate) })
     }
 
     val advertisements: MutableList<WEventAdvertisement> = mutableListOf<WEventAdvertisement>().also { adList ->
@@ -181,11 +181,11 @@ fun UserTicketsJSON.toDb() = WTicket().apply {
     sessions = this@toDb.sessions?.toDb(ticketId = this@toDb.id, transferredToItem = this@toDb.transferedTo).orEmpty()
     liveEnabled = this@toDb.live?.enabled
     transferableTicket = this@toDb.transferable
-    resalable = this@toDb.isResalable
+    isResalable = this@toDb.isResalable
     resalableUrl = this@toDb.resalableUrl
-    transferable = this@toDb.isTransferable
-    transferCancelable = this@toDb.isTransferCancelable
-    returnable = this@toDb.isReturnable
+    isTransferable = this@toDb.isTransferable
+    isTransferCancelable = this@toDb.isTransferCancelable
+    isReturnable = this@toDb.isReturnable
 }
 
 fun EventVenueJSON.toDb() = WEventVenue().apply {
@@ -197,7 +197,7 @@ fun EventVenueJSON.toDb() = WEventVenue().apply {
     longitude = this@toDb.longitude
 }
 
-fun HolderJSON.toDb(ticketId: Int) = WTicketTransfer().apply {
+fun HolderJSON.toDb(ticketId: Int?) = WTicketTransfer().apply {
     transferId = this@toDb.transferId
     this.ticketId = ticketId
     userId = this@toDb.userId
@@ -254,12 +254,12 @@ fun List<UserTransfersJSON>.toModel() = map {
             eventTitle = it.event?.title,
             ticketId = it.ticket?.id?.toInt(),
             ticketName = it.ticket?.name,
-            ticketType = it.ticket?.type,
-            receiverUserId = it.receivedFrom?.userId,
-            receiverName = it.receivedFrom?.name,
-            receiverPicture = it.receivedFrom?.picture,
+            ticketGroup = it.ticket?.type,
+            fromUserId = it.receivedFrom?.userId,
+            fromUserName = it.receivedFrom?.name,
+            fromUserPicture = it.receivedFrom?.picture,
             session = it.session?.toModel(),
-            dates = it.sessions?.data?.map(DateJSON::toModel).orEmpty()
+            sessions = it.sessions?.data?.map(DateJSON::toModel).orEmpty()
     )
 }
 

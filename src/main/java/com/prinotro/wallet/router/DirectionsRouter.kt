@@ -31,9 +31,9 @@ fun Activity.openEventDirections(venue: WEventVenue?) {
     } catch (e: ActivityNotFoundException) {
         AlertDialog.Builder(this).positiveNegative(
             title = getString(R.string.install_maps),
-            positiveText = getString(R.string.install),
-            negativeText = getString(R.string.cancel),
-            positive = { openGooglePlayForMaps(this) }
+            positiveString = getString(R.string.install),
+            negativeString = getString(R.string.cancel),
+            positiveAction = { openGooglePlayForMaps(this) }
         ).show()
     }
 }

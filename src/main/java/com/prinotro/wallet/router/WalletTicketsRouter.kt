@@ -23,7 +23,7 @@ class WalletTicketsRouter(fragment: Fragment) : BaseFragmentRouter(fragment) {
         try {
             // Only a missing handler is caught and logged; other exceptions from encoding or
             // parsing propagate.
-            val webPage = Uri.parse(alternativeEncode(url))
+            val webPage = Uri.parse(url.alternativeEncode())
             val intent = Intent(Intent.ACTION_VIEW, webPage)
             fragment.startActivity(intent)
         } catch (e: ActivityNotFoundException) {

@@ -20,7 +20,7 @@ class SessionVM (app: Application) : BaseVM(app) {
     lateinit var sessionList: LiveData<List<WTicketCustomSession>>
 
     init {
-        repository = app.createWalletRepository()
+        repository = createWalletRepository(app)
     }
 
     fun getSessions(eventId: Int) {

@@ -3,7 +3,7 @@ package com.prinotro.wallet.viewModel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.prinotro.base.ServiceManager
 import com.prinotro.base.helpers.DoubleTrigger
@@ -87,9 +87,9 @@ class TicketsVM(app: Application) : BaseVM(app) {
     internal fun updateTicketsFromApi() {
         ticketService.getTickets(
             UserTicketsData(
-                user = userId(),
+                userId = userId(),
                 eventId = eventId,
-                token = token()
+                userToken = token()
             )
         )
     }
@@ -98,16 +98,16 @@ class TicketsVM(app: Application) : BaseVM(app) {
     private fun updateCounter(): LiveData<Pair<Int, Boolean>> {
         // Recomputes whenever either source emits. For example, 3 tickets and an empty cover give
         // Pair(3, false), and a null ticket list counts as 0.
-        return Transformations.map(DoubleTrigger(advertisement, ticketList)) {
+        return DoubleTrigger(advertisement, ticketList).map {
             Pair(it.second?.size ?: 0, !it.first?.cover.isNullOrEmpty())
         }
     }
 
     fun transferIsEnabled(onSuccess: (Boolean) -> Unit) {
         val attributes = EventAttributes(
-            event = eventId.toString(),
-            attributes = listOf("ticket_transfer_enabled"),
-            token = token()
+            eventId = eventId.toString(),
+            filters = listOf("ticket_transfer_enabled"),
+            userToken = token()
         )
 
         // Clears any earlier connection failure before a new request, so a stale true doesn't
@@ -160,10 +160,10 @@ class TicketsVM(app: Application) : BaseVM(app) {
         transferService.returnTicket(
             ticket,
             {
-                // The success value, as a string, is the id passed to the repository. The refresh
-                // and onSuccess run only through goBackAction, with the Boolean the repository
-                // hands back.
-                deleteTicketDB(it.toString(), eventId, sessionId) {
+                // The returned ticket's local key is its id (a returnable ticket carries no transfer
+                // suffix). The refresh and onSuccess run only through goBackAction, with the
+                // Boolean the repository hands back.
+                deleteTicketDB(ticketId.toString(), eventId, sessionId) {
                     updateTicketsFromApi()
                     onSuccess(it)
                 }
@@ -218,10 +218,10 @@ class TicketsVM(app: Application) : BaseVM(app) {
 
     fun getEventLiveUrl(ticketId: String, onSuccess: (String) -> Unit) {
         eventLiveService.getEventLiveUrl(
-            token = token(),
-            ticketId = ticketId,
-            successCallback = onSuccess,
-            errorCallback = {
+            userToken = token(),
+            ticketCode = ticketId,
+            onSuccess = onSuccess,
+            onError = {
                 apiError.postValue(it)
                 CrashlyticsManager.setLogException(Throwable(it.message))
             }

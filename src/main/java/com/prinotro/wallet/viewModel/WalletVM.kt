@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
 import com.prinotro.base.ServiceManager
@@ -57,6 +57,7 @@ class WalletVM(app: Application) : BaseVM(app) {
      */
     var filterTerm = MutableLiveData<String>().apply { value = "" }
     var eventIdForDemand = MutableLiveData<Int>()
+    private var ticketsEventId: Int? = null
     //endregion
 
     /**
@@ -83,7 +84,7 @@ class WalletVM(app: Application) : BaseVM(app) {
         override fun onPageDownloaded(pagination: PaginationInfo, events: List<WalletEventJSON>) {
             // Each page is stored as it arrives, stamped with the current date, rather than after
             // the whole download.
-            insertEventsAndSessionsAsync(toDB(events, getCurrentDate()))
+            insertEventsAndSessionsAsync(events.toDB(getCurrentDate()))
         }
 
         // The API answered, so the connection-error flag is cleared.
@@ -111,7 +112,7 @@ class WalletVM(app: Application) : BaseVM(app) {
         }
 
         override fun onPageDownloaded(pagination: PaginationInfo, tickets: List<UserTicketsJSON>) {
-            insertTicketsAndSessionsAsync(toDB(tickets))
+            insertTicketsAndSessionsAsync(tickets.toDB())
         }
 
         override fun onError(error: APIError) {
@@ -124,9 +125,10 @@ class WalletVM(app: Application) : BaseVM(app) {
             connectionError.postValue(true)
         }
 
-        // Only the event download drives downloadFinished; tickets just sync on success.
+        // Only the event download drives downloadFinished; tickets just sync on success, only
+        // the fetched event's tickets after a per-event fetch.
         override fun onFinishDownload(success: Boolean) {
-            if (success) syncTicketsAsync()
+            if (success) syncTicketsAsync(ticketsEventId)
         }
     }
 
@@ -135,8 +137,9 @@ class WalletVM(app: Application) : BaseVM(app) {
         // is set before the fetch so onDemandData is already watching this event's custom sessions
         // while ticket pages are inserted.
         eventIdForDemand.value = eventId
+        ticketsEventId = eventId
         getTicketsFromApi(UserTicketsData(
-                userId(), eventId = eventId, token = token()
+                userId(), eventId = eventId, userToken = token()
         ))
     }
 
@@ -147,7 +150,7 @@ class WalletVM(app: Application) : BaseVM(app) {
 
         override fun onPageDownloaded(pagination: PaginationInfo, transfers: List<UserTransfersJSON>) {
             // Each page replaces the list posted before it.
-            transferList.postValue(toModel(transfers))
+            transferList.postValue(transfers.toModel())
         }
 
         override fun onError(error: APIError) {
@@ -182,7 +185,7 @@ class WalletVM(app: Application) : BaseVM(app) {
         // On success the events, tickets and pending transfers are all refetched before the
         // caller's onSuccess runs.
         transferService.updateTransfer(
-                getParams = transfer,
+                request = transfer,
                 onSuccess = {
                     updateEventList()
                     onSuccess()
@@ -216,7 +219,8 @@ class WalletVM(app: Application) : BaseVM(app) {
      */
     fun updateEventList() {
         getEventsFromApi(WalletEvents(userId(), token()))
-        getTicketsFromApi(UserTicketsData(userId(), token = token()))
+        ticketsEventId = null
+        getTicketsFromApi(UserTicketsData(userId(), userToken = token()))
         getPendingTransfersFromApi(UserTransfersData(userId(), token = token(), status = TransferStatus.PENDING.raw))
     }
 
@@ -239,18 +243,18 @@ class WalletVM(app: Application) : BaseVM(app) {
      * getCurrentDate is read only when filterTerm changes, so the future/past split stays fixed
      * until the next search term.
      */
-    var futureEventList: LiveData<List<WEventWithSessions>> = Transformations.switchMap(filterTerm) { search ->
+    var futureEventList: LiveData<List<WEventWithSessions>> = filterTerm.switchMap { search ->
         repository.getFutureEvents(getCurrentDate(), search)
     }
 
-    var pastEventList: LiveData<List<WEventWithSessions>> = Transformations.switchMap(filterTerm) { search ->
+    var pastEventList: LiveData<List<WEventWithSessions>> = filterTerm.switchMap { search ->
         repository.getPastEvents(getCurrentDate(), search)
     }
 
     /**
      * Emits nothing until getTicketFromEvent has set an event id.
      */
-    var onDemandData: LiveData<List<WTicketCustomSession>> = Transformations.switchMap(eventIdForDemand) { eventId ->
+    var onDemandData: LiveData<List<WTicketCustomSession>> = eventIdForDemand.switchMap { eventId ->
         repository.getCustomSessions(eventId)
     }
 
@@ -262,8 +266,8 @@ class WalletVM(app: Application) : BaseVM(app) {
         repository.syncEvents()
     }
 
-    fun syncTicketsAsync() = viewModelScope.async {
-        repository.syncTickets()
+    fun syncTicketsAsync(eventId: Int? = null) = viewModelScope.async {
+        if (eventId != null) repository.syncTicketsByEvent(eventId) else repository.syncTickets()
     }
 
     //region Events

@@ -21,8 +21,8 @@ class TransferAPI {
      */
     fun getRecentTransfers(
         request: RecentTransfers,
-        onSuccess: (List<RecentTransfersJSON>?) -> Unit,
-        onError: (APIError?) -> Unit,
+        onSuccess: (List<RecentTransfersJSON>) -> Unit,
+        onError: (APIError) -> Unit,
         onConnectionError: () -> Unit,
         onTokenExpired: () -> Unit
     ) {
@@ -38,8 +38,8 @@ class TransferAPI {
 
     fun getFriendsFromSearch(
         request: FriendsFromSearch,
-        onSuccess: (List<FriendsFromSearchJSON>?) -> Unit,
-        onError: (APIError?) -> Unit,
+        onSuccess: (List<FriendsFromSearchJSON>) -> Unit,
+        onError: (APIError) -> Unit,
         onConnectionError: () -> Unit,
         onTokenExpired: () -> Unit
     ) {

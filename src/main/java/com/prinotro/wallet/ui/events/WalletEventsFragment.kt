@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.prinotro.base.helpers.KeyboardHelper
 import com.prinotro.base.helpers.getDistinct
-import com.prinotro.base.helpers.observeOnce
 import com.prinotro.base.helpers.positiveNegative
 import com.prinotro.base.helpers.simpleAlert
 import com.prinotro.base.shared.base.BaseFragment
@@ -40,6 +39,7 @@ class WalletEventsFragment : BaseFragment<WalletVM>(), SwipeRefreshLayout.OnRefr
     }
 
     override fun setupPage(view: View) {
+        super.setupPage(view)
         setupSearchBar()
         router = WalletEventsRouter(this)
 
@@ -91,8 +91,8 @@ class WalletEventsFragment : BaseFragment<WalletVM>(), SwipeRefreshLayout.OnRefr
             wallet_container.isRefreshing = false
         })
 
-        viewModel.onDemandData.observeOnce(viewLifecycleOwner, { list ->
-            if(list.isNullOrEmpty()) return@observeOnce
+        viewModel.onDemandData.observe(viewLifecycleOwner, { list ->
+            if(list.isNullOrEmpty()) return@observe
             progressDialog.hide()
 
             selectedEvent?.let {
@@ -161,14 +161,14 @@ class WalletEventsFragment : BaseFragment<WalletVM>(), SwipeRefreshLayout.OnRefr
         val transferId = transfer.id ?: 0
 
         viewModel.updateWalletTransferReceived(ticketId, transferId, action,
-            success = {
+            onSuccess = {
                 val listUpdated = listTransfers.filter {
-                    it.ticketId != ticketId && it.id != transferId
+                    !(it.ticketId == ticketId && it.id == transferId)
                 }
                 adapter?.loadPendingTransfers(listUpdated)
                 progressDialog.hide()
             },
-            failure = { error ->
+            onError = { error ->
                 progressDialog.hide()
                 showErrorAlert(error)
             }
@@ -180,9 +180,9 @@ class WalletEventsFragment : BaseFragment<WalletVM>(), SwipeRefreshLayout.OnRefr
             .Builder(activity)
             .positiveNegative(
                 title = getString(R.string.show_directions),
-                positiveButton = getString(R.string.yes),
-                negativeButton = getString(R.string.no),
-                positiveCallback = { openDirections(event) }
+                positiveString = getString(R.string.yes),
+                negativeString = getString(R.string.no),
+                positiveAction = { openDirections(event) }
             )
             .show()
     }
@@ -194,7 +194,7 @@ class WalletEventsFragment : BaseFragment<WalletVM>(), SwipeRefreshLayout.OnRefr
 
     private fun showErrorAlert(error: APIError) {
         context?.let {
-            simpleAlert(it, error.title, error.message)?.show()
+            it.simpleAlert(error.title, error.message).show()
         }
     }
 

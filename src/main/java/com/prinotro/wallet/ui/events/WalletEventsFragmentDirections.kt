@@ -13,8 +13,8 @@ import java.io.Serializable
  */
 class WalletEventsFragmentDirections private constructor() {
   private data class ActionEventsToSessions(val event: WEvent?) : NavDirections {
-    override fun getActionId(): Int = R.id.action_events_to_sessions
-    override fun getArguments(): Bundle {
+    override val actionId: Int = R.id.action_events_to_sessions
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The type check runs on the declared class, not the value. A null event still takes the
       // matching branch and is stored as null under "event".
@@ -36,8 +36,8 @@ class WalletEventsFragmentDirections private constructor() {
     val event: WEvent?,
     val session: WTicketCustomSession?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_events_to_tickets
-    override fun getArguments(): Bundle {
+    override val actionId: Int = R.id.action_events_to_tickets
+    override val arguments: Bundle get() {
       val result = Bundle()
       // "event" and "session" are each checked on their own class. If "session" fails its check,
       // the exception is thrown after "event" was already written, and no Bundle is returned.

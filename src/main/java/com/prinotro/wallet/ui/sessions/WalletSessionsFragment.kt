@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.prinotro.base.helpers.getDistinct
 import com.prinotro.base.helpers.image.loadBackgroundImage
@@ -79,7 +79,7 @@ class WalletSessionsFragment : BaseFragment<SessionVM>() {
                 router.showEventDetails(eventData.id)
             } else if (item.itemId == R.id.menu_item_get_directions) {
                 activity?.let { fragmentActivity ->
-                    openEventDirections(fragmentActivity, eventData.venue)
+                    fragmentActivity.openEventDirections(eventData.venue)
                 }
             }
             // Returning false reports the click as not consumed.

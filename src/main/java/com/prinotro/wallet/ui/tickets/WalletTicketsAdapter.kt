@@ -21,8 +21,8 @@ import com.prinotro.wallet.ui.tickets.viewHolders.TicketRegularVH
 import com.prinotro.wallet.ui.tickets.viewHolders.TicketTransferredVH
 
 /**
- * These are view type ids. The cover type also serves as the fallback for ticket rows that match
- * no other rule.
+ * These are view type ids. The cover type also serves as the fallback for ticket rows without a
+ * code that match no other rule.
  */
 private const val TYPE_COVER_ITEM = 0
 private const val TYPE_REGULAR_ITEM = 1
@@ -145,9 +145,9 @@ class WalletTicketsAdapter(
                     TYPE_ACCEPTED_ITEM
                 }
 
-                // With code
+                // With code: a ticket the user holds, neither pending nor received
                 this.ticketCode.isNullOrBlank().not() -> {
-                    TYPE_COVER_ITEM
+                    TYPE_REGULAR_ITEM
                 }
 
                 // Without code

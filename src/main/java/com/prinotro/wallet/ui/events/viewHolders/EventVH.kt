@@ -31,8 +31,8 @@ class EventVH(val view: View) : RecyclerView.ViewHolder(view) {
         view.findViewById<TextView>(R.id.text_number_shared_tickets).text = event?.transfered.toString()
         view.findViewById<TextView>(R.id.text_venue_name).text = event?.venue?.name
         view.findViewById<TextView>(R.id.text_number_tickets).text = context.formatPlural(
-                stringResId = R.string.plural_ticketsInSession,
-                quantity = event?.tickets
+                format = R.string.plural_ticketsInSession,
+                argument = event?.tickets
         )
         view.findViewById<TextView>(R.id.text_venue_address).text = formatVenueAddress(event?.venue)
 
@@ -104,8 +104,8 @@ class EventVH(val view: View) : RecyclerView.ViewHolder(view) {
         }
 
         view.findViewById<TextView>(R.id.text_event_session).text = context.formatPlural(
-                stringResId = R.string.plural_datesInSession,
-                quantity = count - 1
+                format = R.string.plural_datesInSession,
+                argument = count - 1
         )
     }
 

@@ -53,7 +53,7 @@ class TicketAcceptedVH(private val view: View) : TicketDescriptionVH(view) {
     }
 
     private fun setupTicketData(ticket: WTicket) {
-        view.findViewById<ImageView>(R.id.img_qr_code).setImageBitmap(ticket.ticketCode.setQRCode())
+        view.findViewById<ImageView>(R.id.img_qr_code).setImageBitmap(setQRCode(ticket.ticketCode))
         view.findViewById<TextView>(R.id.txt_qr_code).text = ticket.ticketCode
         view.findViewById<TextView>(R.id.txt_ticket_group).text = ticket.ticketGroup
         view.findViewById<TextView>(R.id.txt_ticket_name).text = ticket.ticketName

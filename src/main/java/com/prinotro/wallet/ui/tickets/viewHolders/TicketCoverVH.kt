@@ -13,8 +13,7 @@ import com.prinotro.wallet.R
 class TicketCoverVH(private val view: View) : RecyclerView.ViewHolder(view) {
 
     fun bindCover(advertisement: WEventAdvertisement, onClick: ((ad: WEventAdvertisement) -> Unit)) {
-        loadAdvertisementCover(
-            this.view.context,
+        this.view.context.loadAdvertisementCover(
             advertisement.cover,
             advertisement.eventId.toString(),
             this.view.findViewById<ImageView>(R.id.img_ads_cover)
