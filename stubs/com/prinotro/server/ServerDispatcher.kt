@@ -341,7 +341,9 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
             "location" to listOf(it.longitude, it.latitude))
     })
 
+    /** A wallet's call (with the user token) must come from a logged user. */
     private fun attributesV1(e: Event, c: Call): Any {
+        if (c.query.containsKey("token")) actor(c)
         val filters = c.query["filters"]?.split(",")?.filter { it.isNotEmpty() }
         return if (filters == null) e.attributes else e.attributes.filterKeys { it in filters }
     }

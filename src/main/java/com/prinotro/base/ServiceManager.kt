@@ -2,6 +2,7 @@ package com.prinotro.base
 
 import android.content.Context
 import com.prinotro.base.helpers.StringConverter
+import com.prinotro.base.helpers.preferences.PreferencesHelper
 import com.prinotro.sdk.PrinotroClient
 import com.prinotro.sdk.PrinotroSDK
 import com.prinotro.sdk.builders.Host
@@ -10,8 +11,8 @@ import com.prinotro.sdk.request.AppService
 import retrofit.RestAdapter
 
 /**
- * Holds the server's client for the whole app, built on the server address setting and the
- * stored auth token; rebuilt when that token changes.
+ * Holds the server's client for the whole app, built on the server address setting; every
+ * request carries the auth token stored at that moment.
  */
 object ServiceManager {
 
@@ -25,10 +26,9 @@ object ServiceManager {
     fun getService(): PrinotroSDK = service
 
     fun buildService(context: Context) {
-        val authToken = context.getSharedPreferences("configs", Context.MODE_PRIVATE)
-            .getString("authToken", "") ?: ""
+        val preferences = PreferencesHelper(context.applicationContext)
         val baseUrl = URLBuilder.baseUrl()
-        service = PrinotroSDK(PrinotroClient(baseUrl, "", authToken))
+        service = PrinotroSDK(PrinotroClient(baseUrl, "") { preferences.authToken ?: "" })
         appService = RestAdapter.Builder()
             .setEndpoint(URLBuilder(Host.API, baseUrl).build())
             .setConverter(StringConverter())

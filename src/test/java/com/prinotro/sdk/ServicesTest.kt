@@ -1,16 +1,22 @@
 package com.prinotro.sdk
 
 import android.app.Application
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.prinotro.base.ServiceManager
+import com.prinotro.base.helpers.preferences.PreferencesHelper
+import com.prinotro.sdk.base.PaginationInfo
+import com.prinotro.sdk.model.request.EventAttributes
+import com.prinotro.sdk.model.response.UserTicketsJSON
+import com.prinotro.sdk.model.response.UserTransfersJSON
+import com.prinotro.wallet.model.repository.WAttributesAPI
+import com.prinotro.wallet.model.repository.WTicketAPI
+import com.prinotro.wallet.model.repository.WTransferAPI
 import com.prinotro.sdk.errors.APIError
 import com.prinotro.sdk.model.request.EventSearch
 import com.prinotro.sdk.model.request.Login
 import com.prinotro.sdk.model.request.TransferActionParams
 import com.prinotro.sdk.model.request.TransferTicket
 import com.prinotro.sdk.model.request.UpdateTransfer
-import com.prinotro.sdk.model.request.UserData
 import com.prinotro.sdk.model.request.UserTicketsData
 import com.prinotro.sdk.model.request.UserTransfersData
 import com.prinotro.sdk.v2.models.request.EventDetailsById
@@ -37,18 +43,18 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class)
 class ServicesTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Application = ApplicationProvider.getApplicationContext()
     private val service get() = ServiceManager.service
 
     @Before
-    fun start() = PrinotroServer.start().let { logIn("") }
+    fun start() = PrinotroServer.start().let { logIn("", "") }
 
     @After
     fun stop() = PrinotroServer.stop()
 
-    /** Stores the user's auth token as the app does and rebuilds the client on it. */
-    private fun logIn(authToken: String) {
-        context.getSharedPreferences("configs", Context.MODE_PRIVATE).edit().putString("authToken", authToken).commit()
+    /** Stores the user's tokens as the app does and builds the client. */
+    private fun logIn(token: String, authToken: String) {
+        PreferencesHelper(context).apply { this.token = token; this.authToken = authToken }
         ServiceManager.buildService(context)
     }
 
@@ -81,35 +87,54 @@ class ServicesTest {
 
     @Test
     fun transferMovesATicketToTheReceiversWallet() {
-        logIn("auth-ana-1")
+        logIn("user-token-ana", "auth-ana-1")
+        assertEquals(listOf(500, 501, 502), walletTicketIds("1"))
         val sent = await { reach ->
-            service.transfer.transferTicket(TransferTicket(500, "user-token-ana", "carla@example.com"),
-                { reach("success", it) }, { reach("error", it) }, { reach("connection", it) }, { reach("expired", null) })
+            WTransferAPI(context, service.transfer).transferTicket(TransferTicket(500, "user-token-ana", "carla@example.com"),
+                { reach("success", it.status) }, { reach("error", it) }, { reach("connection", it) })
         }
-        assertEquals("success", sent.first)
+        assertEquals("success" to "pending", sent)
 
-        logIn("auth-carla-1")
+        logIn("user-token-carla", "auth-carla-1")
         val pending = await { reach ->
-            service.transfer.getUserTransfersData(false, UserTransfersData("3", "user-token-carla", "pending"),
-                { reach("success", it.data) }, { reach("error", it) }, { reach("connection", it) }, { reach("expired", null) })
-        }.second as List<*>
-        val transfer = pending.map { it as com.prinotro.sdk.model.response.UserTransfersJSON }.first { it.ticket?.id == 500 }
+            WTransferAPI(context, service.transfer, object : WTransferAPI.Callback {
+                override fun onStartDownload() {}
+                override fun onPageDownloaded(pagination: PaginationInfo, transfers: List<UserTransfersJSON>) =
+                    reach("page", transfers.first { it.ticket?.id == 500 })
+                override fun onError(error: APIError) = reach("error", error)
+                override fun onConnectionError() = reach("connection", null)
+                override fun onFinishDownload() {}
+            }).getPendingTransfers(UserTransfersData("3", "user-token-carla", "pending"))
+        }.second as UserTransfersJSON
         val accepted = await { reach ->
-            service.transfer.updateTransfer(UpdateTransfer(500, transfer.id!!, "user-token-carla", TransferActionParams("accept")),
-                { reach("success", it.status) }, { reach("error", it) }, { reach("connection", it) }, { reach("expired", null) })
+            WTransferAPI(context, service.transfer).updateTransfer(
+                UpdateTransfer(500, pending.id!!, "user-token-carla", TransferActionParams("accept")),
+                { reach("success", it.status) }, { reach("error", it) }, { reach("connection", it) })
         }
         assertEquals("success" to "accepted", accepted)
 
-        assertTrue(500 in walletTicketIds("3"))
-        logIn("auth-ana-1")
-        assertFalse(500 in walletTicketIds("1"))
+        assertEquals(listOf(500, 504), walletTicketIds("3"))
+        logIn("user-token-ana", "auth-ana-1")
+        assertEquals(listOf(501, 502), walletTicketIds("1"))
     }
 
-    private fun walletTicketIds(userId: String) = await { reach ->
-        service.user.getUserTicketsData(false, UserTicketsData(userId, eventId = 10),
-            { reach("success", it.data.map { t -> t.id }) }, { reach("error", it) }, { reach("connection", it) },
-            { reach("expired", null) })
-    }.second as List<*>
+    /** The user's wallet tickets as the wallet downloads them: the first page, then the rest in parallel. */
+    private fun walletTicketIds(userId: String): List<Int?> {
+        val ids = mutableListOf<Int?>()
+        val result = await { reach ->
+            WTicketAPI(context, service.user, object : WTicketAPI.Callback {
+                override fun onStartDownload() {}
+                override fun onPageDownloaded(pagination: PaginationInfo, tickets: List<UserTicketsJSON>) {
+                    synchronized(ids) { ids.addAll(tickets.map { it.id }) }
+                }
+                override fun onFinishDownload(success: Boolean) = reach("finish", success)
+                override fun onError(error: APIError) = reach("error", error)
+                override fun onConnectionError() = reach("connection", null)
+            }).getTickets(UserTicketsData(userId, userToken = "token"))
+        }
+        assertEquals("finish" to true, result)
+        return ids.sortedBy { it }
+    }
 
     @Test
     fun searchesPageThroughTheirHits() {
@@ -134,17 +159,16 @@ class ServicesTest {
 
     @Test
     fun anExpiredTokenIsRenewedAndTheRequestRetried() {
-        logIn("auth-bruno-1")
-        fun userData() = await { reach ->
-            service.user.getUserData(UserData(2, "user-token-bruno"), { reach("success", it.name) },
-                { reach("error", it) }, { reach("connection", it) }, { reach("expired", null) })
+        logIn("user-token-bruno", "auth-bruno-1")
+        val attributes = await { reach ->
+            WAttributesAPI(context, service.attributes).getEventAttributes(
+                EventAttributes("12", listOf("ticket_transfer_enabled"), "user-token-bruno"),
+                { reach("success", it.ticket_transfer_enabled) }, { reach("error", it) }, { reach("connection", null) })
         }
-        assertEquals("expired", userData().first)
-        val renewed = await { reach ->
-            service.auth.renewAuthToken("user-token-bruno", { reach("success", it) }, { reach("error", it) }, { reach("failure", null) })
-        }
-        logIn(renewed.second as String)
-        assertEquals("success" to "Bruno", userData())
+        assertEquals("success" to true, attributes)
+        val calls = (1..3).map { PrinotroServer.takeRequest().let { r -> "${r.method} ${r.requestUrl!!.encodedPath}" } }
+        assertEquals(listOf("GET /events/12/attributes", "POST /auth/token", "GET /events/12/attributes"), calls)
+        assertTrue(PreferencesHelper(context).authToken != "auth-bruno-1")
     }
 
     @Test
