@@ -10,6 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.prinotro.app.tapOnPhone.domain.TapOnPhoneViewModel
+import com.prinotro.base.help.FreshchatHelper
 
 /**
  * Opened by the prinotro://taponphone deep link of a checkout; shows the tap-on-phone flow and
@@ -34,7 +35,7 @@ class TapOnPhoneActivity : ComponentActivity() {
                         returnAction = { finish() }
                     )
                 )
-                is UIState.Failed -> MainFrameView(FrameState.Failed(uiState.message) { })
+                is UIState.Failed -> MainFrameView(FrameState.Failed(uiState.message) { FreshchatHelper(this).showConversation() })
                 UIState.Finish -> LaunchedEffect(Unit) { finish() }
             }
         }
