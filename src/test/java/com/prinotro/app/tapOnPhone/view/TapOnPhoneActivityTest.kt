@@ -14,10 +14,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.allViews
+import com.prinotro.server.PrinotroServer
 import com.prinotro.ticketbooth.R
 import com.zaldefen.taponphone.TapOnPhone
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,9 +39,12 @@ class TapOnPhoneActivityTest {
     private val link = "prinotro://taponphone?apiKey=k1&eventId=e1&userId=u1&userToken=t1&userJwt=j1" +
         "&transactionId=tx1&paymentType=debit&amount=120.50&installments=1"
 
+    private val serverLink = link.replace("eventId=e1&userId=u1&userToken=t1", "eventId=10&userId=1&userToken=user-token-ana")
+
     @After
     fun reset() {
         TapOnPhone.approve = false
+        PrinotroServer.stop()
     }
 
     private fun nfc(enabled: Boolean) {
@@ -110,21 +112,28 @@ class TapOnPhoneActivityTest {
 
     @Test
     fun approvedPaymentIsAssociatedThenSuccessCloses() {
-        val server = MockWebServer()
-        server.enqueue(MockResponse().setBody("""{"responseData":{"data":{"status":"approved","declinedReason":{}}}}"""))
-        server.start()
-        System.setProperty("prinotro.api.url", server.url("/").toString())
+        PrinotroServer.start()
         TapOnPhone.approve = true
         nfc(true)
-        val activity = start(link).get()
+        val activity = start(serverLink).get()
         waitFor(activity, R.string.success_title)
-        val request = server.takeRequest()
-        val body = JSONObject(request.body.readUtf8())
-        assertEquals("k1", request.getHeader("api-key"))
-        assertEquals("tx1", body.getString("transactionId"))
+        val sale = PrinotroServer.store.sales.single()
+        assertEquals("tx1", sale["transactionId"])
+        assertEquals("approved", sale["status"])
+        val body = JSONObject(PrinotroServer.takeRequest().body.readUtf8())
         assertEquals("debitCard", body.getJSONObject("wallet").getString("cardType"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertTrue(activity.isFinishing)
-        server.shutdown()
+    }
+
+    @Test
+    fun refusedOrDeclinedAssociationEndsOnFailure() {
+        PrinotroServer.start()
+        TapOnPhone.approve = true
+        nfc(true)
+        waitFor(start(serverLink.replace("user-token-ana", "nobody")).get(), R.string.failure_text)
+        waitFor(start(serverLink).get(), R.string.success_title)
+        waitFor(start(serverLink).get(), R.string.failure_text)
+        assertEquals(listOf("approved", "declined"), PrinotroServer.store.sales.map { it["status"] })
     }
 }
