@@ -14,6 +14,8 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.prinotro.server.PrinotroServer
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +39,11 @@ import java.time.Duration
 class Start {
     private class Shown(val controller: ActivityController<out Activity>, val start: Intent, val caller: Activity?, val forResult: Boolean) {
         val activity: Activity get() = controller.get()
+    }
+
+    companion object {
+        /** Before the app starts, so TBApplication builds its client on the stand-in's address. */
+        @JvmStatic @BeforeClass fun server() = println("stand-in server at " + PrinotroServer.start())
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
