@@ -77,3 +77,6 @@ fun setSpanSizeWithHeader(size: Int) = object : GridLayoutManager.SpanSizeLookup
         return 1
     }
 }
+
+@JvmName("itemHorizontalSpacingOf")
+fun Context.itemHorizontalSpacing(@DimenRes dimen: Int) = itemHorizontalSpacing(this, dimen)

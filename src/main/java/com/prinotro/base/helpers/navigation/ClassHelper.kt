@@ -10,3 +10,6 @@ fun getClass(name: String): Class<*>? {
         null
     }
 }
+
+@JvmName("getClassOf")
+fun String.getClass(): Class<*>? = getClass(this)

@@ -7,8 +7,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 object CrashlyticsManager {
 
-    fun setLogException(throwable: Throwable) {
-        FirebaseCrashlytics.getInstance().recordException(throwable)
+    fun setLogException(throwable: Throwable?) {
+        throwable?.let { FirebaseCrashlytics.getInstance().recordException(it) }
     }
 
     fun setUserId(userId: String) {
