@@ -71,6 +71,7 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
             ok(store.zipCodes.firstOrNull { it["zip"] == p[1].filter(Char::isDigit) } ?: refuse(404, 1040, "Zip code not found"))
         c.method == "GET" && p == listOf("prod") ->
             MockResponse().setBody(gson.toJson(mapOf("response" to (c.str("id").toIntOrNull() in store.validationRequired))))
+        c.method == "POST" && p == listOf("sales", "association") -> association(c)
         else -> refuse(404, 404, "No such endpoint")
     }
 
@@ -146,7 +147,6 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
         c.method == "POST" && p == listOf("password", "validate") -> ok(mapOf("isValid" to hashValid(c)))
         c.method == "PUT" && p == listOf("password") -> ok(updatePassword(c))
         c.method == "POST" && p == listOf("password", "strength") -> ok(strength(c.str("password")))
-        c.method == "POST" && p == listOf("sell") -> association(c)
         c.method == "GET" && p == listOf("events", "search") -> {
             val hits = found(null, null, c.query["state"], c.query["category"])
             val from = (c.int("page", 1) - 1).coerceAtLeast(0)
