@@ -3,9 +3,11 @@ package com.prinotro.app
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +31,7 @@ import java.time.Duration
 /**
  * The start command (README): runs the app as a user would, with the stand-in server. It plays
  * the system's part only: it starts the activities the app asks for, hands results back, and
- * takes the steps from -Dsteps ("tap x; type id text; back; open uri; wait ms") or -Dsteps.file.
+ * takes the steps from -Dsteps ("tap x; type id text; back; open uri; wait ms; nfc on|off") or -Dsteps.file.
  * After each step it prints the screen and writes target/start/NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +49,7 @@ class Start {
     fun run() {
         val steps = System.getProperty("steps.file")?.let { File(it).readLines() }
             ?: System.getProperty("steps", "").split(";")
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true) // NFC hardware, off
         open(System.getProperty("link"))
         show(0, "start")
         steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, step ->
@@ -60,6 +63,10 @@ class Start {
                 "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top.onBackPressed()
                 "open" -> open(arg)
                 "wait" -> settle(arg.toLong())
+                "nfc" -> { // the user switches NFC in the system settings, then comes back
+                    shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(arg == "on")
+                    stack.last().controller.pause().resume()
+                }
                 else -> error("unknown step $step")
             }
             settle(300)

@@ -191,6 +191,7 @@ class TapOnPhoneViewModel(
     }
 
     private fun parseParameters(uri: Uri?) {
+        setState(TapOnPhoneVMState.UriParametersState.Parsing)
         val apiKey = uri?.getQueryParameter("apiKey")
         val eventId = uri?.getQueryParameter("eventId")
         val userId = uri?.getQueryParameter("userId")
