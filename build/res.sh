@@ -14,7 +14,7 @@ fi
 own=com.prinotro.auth:com.prinotro.base:com.prinotro.design:com.prinotro.events:com.prinotro.profile:com.prinotro.search:com.prinotro.shop:com.prinotro.ticketbooth:com.prinotro.transfer:com.prinotro.wallet:com.zaldefen.taponphone:com.zaldefen.pinonglass
 pk=$( (for m in $T/aar/*/AndroidManifest.xml; do grep -o 'package="[^"]*"' $m | head -1 | cut -d'"' -f2; done; echo $own | tr : '\n') | sort -u | paste -sd:)
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r $T/classes
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets \
   $(for d in $T/aar/*/res; do [ -d $d ] && echo -S $d; done) \
   -I $FW --extra-packages $pk -J $T/generated-sources/r -F $T/resources.ap_
 if [ -z "$fresh" ] || [ ! -d $T/classes/androidx ]; then

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * Pairs the shop button's label string resource with its enabled state.
  */
-internal data class ShopButtonAttrs(
+data class ShopButtonAttrs(
     @StringRes val stringRes: Int,
     val enabled: Boolean
 )

@@ -145,7 +145,7 @@ class HomeVM(
 
                     // viewModelScope resumes on the main thread, so these adds never run at the
                     // same time.
-                    value.data?.hits?.toModel(currentDate)?.let { events ->
+                    value.data?.hits?.toModel(currentDate)?.takeIf { it.isNotEmpty() }?.let { events ->
                         homeMutableItems.add(Home(it, events))
                     }
                 }
