@@ -3,13 +3,14 @@ package com.prinotro.profile.ui
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.canhub.cropper.CropImage
+import com.prinotro.base.shared.base.BaseActivity
 import com.prinotro.design.helper.SnackbarColorSchema
 import com.prinotro.design.helper.SnackbarHelper
 import com.prinotro.design.helper.unmask
-import com.prinotro.base.shared.base.BaseActivity
 import com.prinotro.design.ui.button.DSButton
 import com.prinotro.design.ui.editText.DSEditText
 import com.prinotro.design.ui.header.DSHeader
@@ -17,6 +18,7 @@ import com.prinotro.design.ui.image.DSProfileImage
 import com.prinotro.profile.R
 import com.prinotro.profile.router.EditUserInfoRouter
 import com.prinotro.profile.viewModel.EditUserInfoVM
+import com.prinotro.sdk.errors.APIError
 import com.prinotro.sdk.model.request.UserBasicInfos
 import com.prinotro.sdk.model.request.UserPicture
 
@@ -42,7 +44,7 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoVM>() {
     override fun setupPage() {
         super.setupPage()
         snackbarHelper = SnackbarHelper(findViewById(R.id.edit_user_info_layout), this)
-        nameField.setTextDS(preferences.fullName)
+        nameField.setTextDS(preferences.name)
         documentField.setTextDS(preferences.document)
         findViewById<TextView>(R.id.txt_user_email).text = preferences.email
         findViewById<TextView>(R.id.txt_user_phone).text = "+${preferences.ddi.orEmpty()} ${preferences.phone.orEmpty()}"
@@ -59,17 +61,19 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoVM>() {
         findViewById<TextView>(R.id.btn_change_picture).setOnClickListener { router.showCropImageActivity() }
         findViewById<TextView>(R.id.btn_change_email).setOnClickListener { router.navigateToRequestChangeEmail() }
         findViewById<TextView>(R.id.btn_change_phone).setOnClickListener { router.navigateToRequestChangePhone() }
-        findViewById<android.view.View>(R.id.btn_change_password).setOnClickListener { router.showChangePasswordActivity() }
+        findViewById<View>(R.id.btn_change_password).setOnClickListener { router.showChangePasswordActivity() }
         saveButton.setOnClickListener { save() }
     }
 
     private fun hasChanges() = nameField.getTextDS().isNotBlank() &&
-        (nameField.getTextDS() != preferences.fullName || unmask(documentField.getTextDS()) != preferences.document.orEmpty())
+        (nameField.getTextDS() != preferences.name || unmask(documentField.getTextDS()) != preferences.document.orEmpty())
 
     private fun save() {
-        if (nameField.isWrong() || documentField.isWrong()) return showSnack(getString(R.string.edit_user_info_invalid))
+        val document = unmask(documentField.getTextDS())
+        // A stored document is sent back as it is; a changed one must be a valid CPF.
+        if (document != preferences.document.orEmpty() && documentField.isWrong()) return showSnack(getString(R.string.edit_user_info_invalid))
         val request = UserBasicInfos(preferences.userId.orEmpty(), preferences.token.orEmpty(), nameField.getTextDS().trim(),
-            cpf = unmask(documentField.getTextDS()).ifEmpty { null })
+            cpf = document.ifEmpty { null })
         progressDialog.show()
         viewModel.updateUserBasicInfos(request, {
             progressDialog.hide()
@@ -89,9 +93,9 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoVM>() {
         }, ::onError, ::onConnectionError)
     }
 
-    private fun onError(error: com.prinotro.sdk.errors.APIError) {
+    private fun onError(error: APIError) {
         progressDialog.hide()
-        showSnack(error.message.orEmpty())
+        showSnack(error.message)
     }
 
     private fun onConnectionError() {
