@@ -20,7 +20,7 @@ import com.prinotro.base.helpers.KeyboardHelper
 /**
  * VISIBLE when true, GONE when false.
  */
-fun View.setVisible(visible: Boolean) {
+fun View.setVisible(visible: Boolean = true) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 

@@ -60,7 +60,7 @@ class PaymentRouter(fragment: PaymentFragment) : BaseFragmentRouter(fragment) {
         intent.putExtra("transactionId", transactionId)
         intent.putExtra("installments", installments)
         intent.putExtra("eventLink", args.eventLink)
-        intent.putExtra("willGo", args.RSVP)
+        intent.putExtra("willGo", args.rsvp)
         intent.putExtra("totalQuantity", args.totalQuantity)
         intent.putExtra("totalPrice", args.totalPrice)
         // The result comes back under request code 80, and the result handler must check for that

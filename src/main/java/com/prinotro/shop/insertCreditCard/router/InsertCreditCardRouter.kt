@@ -1,6 +1,6 @@
 package com.prinotro.shop.insertCreditCard.router
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.prinotro.base.shared.base.BaseFragmentRouter
 import com.prinotro.shop.insertCreditCard.model.data.CreditCard
 import com.prinotro.shop.insertCreditCard.ui.InsertCreditCardFragment

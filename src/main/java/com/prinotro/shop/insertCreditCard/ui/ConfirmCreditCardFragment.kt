@@ -24,7 +24,7 @@ class ConfirmCreditCardFragment : SimpleFragment() {
         super.onCreate(savedInstanceState)
 
         // Set in onCreate so the move transition is in place before the view enters.
-        sharedElementEnterTransition = TransitionInflater.from(context)
+        sharedElementEnterTransition = TransitionInflater.from(requireContext())
             .inflateTransition(android.R.transition.move)
     }
 

@@ -32,10 +32,10 @@ internal fun SessionDetailsJSON.toModel(helper: DateHelper): Session =
         time = dateTime.time
             ?.changeDateFormat(FormatDate.TIME, FormatDate.HOUR)
             .orEmpty(),
-        timestamp = "${dateTime.date} ${dateTime.time}"
+        datetime = "${dateTime.date} ${dateTime.time}"
             .toDate(FormatDate.DEFAULT_WITH_SECONDS)
             ?.time ?: 0L,
-        state = ShopStatus.getStatus(state = status.orEmpty()),
+        status = ShopStatus.getStatus(state = status.orEmpty()),
         weekDay = helper.getWeekDay(dateTime.date.orEmpty())
     )
 
@@ -58,8 +58,8 @@ fun Sale.TicketJSON.toModel(group: Sale.GroupJSON, helper: DateHelper, passportL
         TicketDate(
             id = it.id.toString(),
             shortWeekDay = helper.getShortWeekDay(it.date),
-            weekDay = helper.getWeekDay(it.date),
-            date = ("${it.date} ${it.time}"
+            longWeekDay = helper.getWeekDay(it.date),
+            dateTime = ("${it.date} ${it.time}"
                 .toDate(FormatDate.DEFAULT_WITH_SECONDS) ?: Date())
                 .formatTo(FormatDate.TICKET_DATETIME)
         )
@@ -78,7 +78,7 @@ fun Sale.TicketJSON.toModel(group: Sale.GroupJSON, helper: DateHelper, passportL
             } else {
                 TicketDate(
                     id = PASSPORT_SESSION_ID,
-                    date = passportLabel
+                    dateTime = passportLabel
                 )
             }
         },
@@ -127,9 +127,9 @@ fun Ticket.toPayment(): TicketTypeData = TicketTypeData(
     status = status.status,
     description = description,
     price = price.toFloat(),
-    fee = tax.toFloat(),
+    tax = tax.toFloat(),
     hidden = hidden,
-    amount = quantityInCart
+    count = quantityInCart
 )
 
 internal fun List<Ticket>.getListOfTicketsAndGroups(): List<Any> {

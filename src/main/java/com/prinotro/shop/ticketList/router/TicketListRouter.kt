@@ -9,7 +9,7 @@ import com.prinotro.shop.ticketList.ui.TicketListFragment
 import com.prinotro.shop.ticketList.ui.TicketListFragmentArgs
 import com.prinotro.shop.ticketList.ui.TicketListFragmentDirections
 
-class TicketListRouter(fragment: TicketListFragment) : BaseFragmentRouter(fragment) {
+internal class TicketListRouter(fragment: TicketListFragment) : BaseFragmentRouter(fragment) {
 
     val args by NavArgsLazy(TicketListFragmentArgs::class) {
         // Fails fast if the fragment was opened without navigation arguments.

@@ -59,7 +59,7 @@ internal class TicketListFragment : BaseFragment<TicketListVM>(), PasskeyTickets
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         sharedElementEnterTransition =
-            TransitionInflater.from(context).inflateTransition(android.R.transition.move)
+            TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move)
     }
 
     override fun setupPage(view: View) {
@@ -81,17 +81,17 @@ internal class TicketListFragment : BaseFragment<TicketListVM>(), PasskeyTickets
     }
 
     private fun setupHeader() {
-        val args = router.getArgs()
+        val args = router.args
         event = args.event
         val passportLabel = args.passportLabel
         viewModel.setPassportConfigs(passportLabel, args.passportAtBottom)
         layout_header.setEvent(event.name)
 
         context?.loadEventImage(
-            poster = event.poster,
-            eventId = event.id,
-            imageView = layout_header.eventPoster,
-            isAnimated = false
+            url = event.poster,
+            key = event.id,
+            view = layout_header.eventPoster,
+            withBlur = false
         )
 
     }
@@ -99,7 +99,7 @@ internal class TicketListFragment : BaseFragment<TicketListVM>(), PasskeyTickets
     private fun setupCart() {
         cart = Cart(event.name, event.id)
 
-        cart.setOnUpdate {
+        cart.onUpdate = {
             when {
                 // On hide, the totals are updated only after the animation finishes, so the cart
                 // slides out still showing its old values. On show, they are updated at the start
@@ -142,7 +142,7 @@ internal class TicketListFragment : BaseFragment<TicketListVM>(), PasskeyTickets
 
         adapterTickets = TicketsAdapter(
             context = context!!,
-            onTicketQuantityChanged = { updateCart(it) },
+            onChangeQuantity = { updateCart(it) },
             onDescriptionClick = {
                 descriptionDialog?.setInfos(event.name, it.group.name, it.name, it.description)
                 descriptionDialog?.show()
@@ -312,7 +312,7 @@ internal class TicketListFragment : BaseFragment<TicketListVM>(), PasskeyTickets
             }
         })
 
-        viewModel.isLoadingSessions().observe(this, Observer { isLoading ->
+        viewModel.isLoadingSessions.observe(this, Observer { isLoading ->
             when {
                 isLoading -> {
                     placeholder_sessions.setVisible()
@@ -327,7 +327,7 @@ internal class TicketListFragment : BaseFragment<TicketListVM>(), PasskeyTickets
             }
         })
 
-        viewModel.isLoadingTickets().observe(this, Observer { isLoading ->
+        viewModel.isLoadingTickets.observe(this, Observer { isLoading ->
             when {
                 isLoading -> {
                     // The old tickets are cleared while loading so tickets from the previous
@@ -345,7 +345,7 @@ internal class TicketListFragment : BaseFragment<TicketListVM>(), PasskeyTickets
             }
         })
 
-        viewModel.isLoadingPasskeyTickets().observe(this, Observer { isLoading ->
+        viewModel.isLoadingPasskeyTickets.observe(this, Observer { isLoading ->
             insertPasskeyDialog?.setLoading(isLoading)
         })
 
@@ -409,8 +409,8 @@ internal class TicketListFragment : BaseFragment<TicketListVM>(), PasskeyTickets
         // The ticket list's bottom padding follows the cart's position, so the last tickets are
         // never covered by the cart.
         item_cart.animatePositionByBottom(
-            targetStartingPos = recycler_tickets.paddingBottom,
-            targetEndingPos = item_cart.height,
+            start = recycler_tickets.paddingBottom,
+            end = item_cart.height,
             onStart = onStart,
             onUpdate = { value -> recycler_tickets.setPadding(0, 0, 0, value) }
         )
@@ -421,8 +421,8 @@ internal class TicketListFragment : BaseFragment<TicketListVM>(), PasskeyTickets
 
     private fun hideCart(onFinish: () -> Unit) {
         item_cart.animatePositionByBottom(
-            targetStartingPos = recycler_tickets.paddingBottom,
-            targetEndingPos = 0,
+            start = recycler_tickets.paddingBottom,
+            end = 0,
             onFinish = onFinish,
             onUpdate = { value -> recycler_tickets.setPadding(0, 0, 0, value) }
         )

@@ -66,11 +66,11 @@ class TicketListVM(app: Application) : BaseVM(app) {
                         // happened.
                         val passports = Session(
                             id = "passports",
-                            name = "",
-                            description = "",
+                            date = "",
+                            time = "",
                             datetime = 0,
                             status = status,
-                            label = passportLabel
+                            weekDay = passportLabel
                         )
 
                         // lastIndex + 1 equals the list size, so the session is appended. On an
@@ -143,7 +143,7 @@ class TicketListVM(app: Application) : BaseVM(app) {
         discountCode: String? = null,
         hidden: Boolean = false,
         onSuccess: (List<Ticket>) -> Unit
-    ) =
+    ): Unit =
         ticketsService.getSessionTickets(
             Sale.TicketList(
                 eventId,
