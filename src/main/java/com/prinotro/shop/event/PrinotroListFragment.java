@@ -63,7 +63,7 @@ public class PrinotroListFragment extends SimpleFragment implements DetachableRe
 
     @Override
     public void setupPage(View pageView) {
-        mEventCode = getArguments().getString("eventCode");
+        mEventCode = getArguments().getString("eventId");
         SiftScienceManager.collectInfo(getActivity());
 
         router = new PrinotroListRouter(this);

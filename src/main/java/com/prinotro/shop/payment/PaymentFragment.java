@@ -23,10 +23,10 @@ import androidx.transition.TransitionInflater;
 
 import com.google.gson.Gson;
 import com.prinotro.base.ServiceManager;
-import com.prinotro.base.authentication.AuthHandler;
-import com.prinotro.base.authentication.enums.AuthErrorType;
-import com.prinotro.base.authentication.model.AuthHandlerInterface;
-import com.prinotro.base.authentication.model.AuthRequest;
+import com.prinotro.auth.authentication.AuthHandler;
+import com.prinotro.auth.authentication.enums.AuthErrorType;
+import com.prinotro.auth.authentication.model.AuthHandlerInterface;
+import com.prinotro.auth.authentication.model.AuthRequest;
 import com.prinotro.base.helpers.PrinotroHelper;
 import com.prinotro.base.helpers.PrinotroHelperKt;
 import com.prinotro.base.helpers.image.ImageLoader;
@@ -132,6 +132,9 @@ public class PaymentFragment extends SimpleFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSharedElementEnterTransition(TransitionInflater.from(getContext()).inflateTransition(android.R.transition.move));
+        // The handler registers its result launchers, which a fragment allows only until created.
+        mAuthHandler = new AuthHandler(requireContext(), this);
+        mAuthHandler.setHandlerInterface(this);
     }
 
     @Override
@@ -140,8 +143,6 @@ public class PaymentFragment extends SimpleFragment
 
         mRouter = new PaymentRouter(this);
         uiHelper = new UIHelper(getActivity());
-        mAuthHandler = new AuthHandler(getContext());
-        mAuthHandler.setHandlerInterface(this);
         mSelectedInstallments = 1;
 
         // setupLayout must run first because getInfo touches views. getInfo must run before

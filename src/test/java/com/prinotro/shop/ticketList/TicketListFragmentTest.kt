@@ -1,0 +1,81 @@
+package com.prinotro.shop.ticketList
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.prinotro.base.ServiceManager
+import com.prinotro.base.model.ShopEventModel
+import com.prinotro.server.PrinotroServer
+import com.prinotro.shop.R
+import com.prinotro.shop.ticketList.ui.TicketListFragmentArgs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Hosts the main navigation graph, as HostActivity does. */
+class ShopHost : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+        val host = NavHostFragment.create(R.xml.nav_main)
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, host)
+            .setPrimaryNavigationFragment(host).commitNow()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TicketListFragmentTest {
+
+    @After
+    fun stop() = PrinotroServer.stop()
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(50)
+        }
+        check(check()) { "timed out" }
+    }
+
+    @Test
+    fun listsSessionsAndTicketsAndFillsTheCart() {
+        // The shop sells only what the server marks "available"
+        val data = PrinotroServer.dataFile.readText().replace("\"open\"", "\"available\"")
+        PrinotroServer.start(File.createTempFile("server", ".json").apply { deleteOnExit(); writeText(data) })
+        val app: Application = ApplicationProvider.getApplicationContext()
+        ServiceManager.buildService(app)
+
+        val host = Robolectric.buildActivity(ShopHost::class.java).setup().get()
+        val nav = (host.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+        val event = ShopEventModel("10", "Rock Night", "rock-night", "")
+        nav.navigate(R.id.frag_shop_tickets, TicketListFragmentArgs.Builder(event, "Passport", false, false).build().toBundle())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // two dated sessions and the passport one (first, as passportAtBottom is false)
+        val sessions = host.findViewById<RecyclerView>(R.id.recycler_sessions)
+        waitFor { sessions.adapter?.itemCount == 3 && sessions.childCount == 3 }
+        sessions.getChildAt(1).findViewById<android.view.View>(R.id.btn_session).performClick()
+
+        // group "Floor", then its tickets Full and Half
+        val tickets = host.findViewById<RecyclerView>(R.id.recycler_tickets)
+        waitFor { tickets.adapter?.itemCount == 3 && tickets.childCount == 3 }
+        tickets.getChildAt(1).findViewById<android.view.View>(R.id.ds_ticket_plus).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("1 ticket", host.findViewById<TextView>(R.id.lbl_cart_quantity).text.toString())
+        assertEquals("R$ 110,00", host.findViewById<TextView>(R.id.lbl_cart_value).text.toString())
+    }
+}
