@@ -63,7 +63,13 @@ class ServicesTest {
         val latch = CountDownLatch(1)
         var result: Pair<String, Any?> = "none" to null
         call { name, value -> result = name to value; latch.countDown() }
-        assertTrue(latch.await(5, TimeUnit.SECONDS))
+        // Callbacks come on the main thread: it runs while waiting.
+        val end = System.currentTimeMillis() + 5000
+        while (latch.count > 0 && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            latch.await(10, TimeUnit.MILLISECONDS)
+        }
+        assertEquals(0L, latch.count)
         return result
     }
 

@@ -1,5 +1,7 @@
 package com.prinotro.sdk.services
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.reflect.TypeToken
 import com.prinotro.sdk.PrinotroClient
 import com.prinotro.sdk.base.PrinotroCallback
@@ -21,7 +23,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 abstract class BaseService(client: PrinotroClient) {
 
     // Scalars ahead of Gson, so answers stay raw text while request bodies go out as JSON.
+    // Callbacks run on the main thread, as Retrofit does by itself only when it detects Android.
     protected val api: PrinotroApi = Retrofit.Builder()
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .client(ClientBuilder(client).addRequestHeaders().build())
