@@ -92,12 +92,18 @@ class Start {
 
     private fun start(intent: Intent, caller: Activity?, forResult: Boolean) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            ?: return println("outside the app: $intent")
+            ?: return println("outside the app: $intent").also { refuse(intent, caller) }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
         stack.lastOrNull()?.controller?.pause()
         stack.add(Shown(Robolectric.buildActivity(cls, intent).setup(), intent, caller, forResult))
         stack.getOrNull(stack.size - 2)?.controller?.stop()
+    }
+
+    /** The system asks the user for the permissions the app wants: the user refuses. */
+    private fun refuse(intent: Intent, caller: Activity?) {
+        val asked = caller?.takeIf { intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }?.let { shadowOf(it).lastRequestedPermission } ?: return
+        caller.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { -1 })
     }
 
     /** Runs the main thread for ms (real time and clock), starting and ending activities as asked. */
