@@ -61,6 +61,7 @@ class ProfileFragment: BaseFragment<ProfileVM>() {
     }
 
     override fun setupPage(view: View) {
+        super.setupPage(view)
         router = ProfileRouter(this)
 
         setupInfo()

@@ -1,0 +1,122 @@
+package com.prinotro.profile
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.ProgressBar
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.prinotro.app.HostActivity
+import com.prinotro.app.Main
+import com.prinotro.auth.startServer
+import com.prinotro.auth.texts
+import com.prinotro.auth.waitFor
+import com.prinotro.base.helpers.preferences.PreferencesHelper
+import com.prinotro.design.ui.editText.DSEditText
+import com.prinotro.profile.ui.ChangeProfilePasswordActivity
+import com.prinotro.profile.ui.EditPaymentInfoActivity
+import com.prinotro.profile.ui.EditUserInfoActivity
+import com.prinotro.server.PrinotroServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The profile tab of Ana (user 1, logged in) and the screens it opens, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val prefs = PreferencesHelper(app)
+    private val ana get() = PrinotroServer.store.users.first { it.id == 1 }
+    private lateinit var host: HostActivity
+
+    @Before fun start() {
+        prefs.userWasLocated = true
+        startServer()
+        prefs.userId = "1"
+        prefs.token = "user-token-ana"
+    }
+
+    @After fun stop() = PrinotroServer.stop()
+
+    /** Opens the profile tab by its link, as the login screens do, once the server's data shows. */
+    private fun openProfile() {
+        val main = Robolectric.buildActivity(Main::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("prinotro://main?tab=profile"))).setup().get()
+        host = Robolectric.buildActivity(HostActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        waitFor { host.findViewById<View>(R.id.ds_user_data)?.texts()?.contains("Ana Souza") == true }
+    }
+
+    /** Taps [id] on [from] and builds the screen it starts, which must be [cls]. */
+    private fun <T : Activity> open(from: Activity, id: Int, cls: Class<T>): T {
+        from.findViewById<View>(id).performClick()
+        var started: Intent? = null
+        waitFor { started = shadowOf(from).nextStartedActivityForResult?.intent; started != null }
+        assertEquals(cls.name, started!!.component?.className)
+        return Robolectric.buildActivity(cls, started).setup().get()
+    }
+
+    private fun Activity.type(id: Int, text: String) = findViewById<DSEditText>(id).setTextDS(text)
+    private fun Activity.shows(text: String) = window.decorView.texts().any { it.contains(text) }
+
+    @Test
+    fun profileShowsTheUsersDataAndLogsOut() {
+        openProfile()
+        val profile = host.findViewById<View>(R.id.profile_main_layout)
+        assertTrue(profile.texts().contains("ana@example.com"))
+        assertEquals(1f, profile.translationZ)
+
+        host.findViewById<View>(R.id.btn_logout).performClick()
+        val nav = (host.supportFragmentManager.findFragmentById(R.id.fragment_nav_host) as NavHostFragment).navController
+        waitFor { nav.currentDestination?.id == R.id.nav_events }
+        assertEquals("", prefs.userId)
+    }
+
+    @Test
+    fun nameAndAddressChangeOnTheServer() {
+        openProfile()
+        val edit = open(host, R.id.btn_edit_user_info, EditUserInfoActivity::class.java)
+        edit.type(R.id.txt_user_name, "Aninha")
+        edit.findViewById<View>(R.id.btn_save_user_info).performClick()
+        waitFor { edit.shows("Your data was saved.") }
+        assertEquals("Aninha", ana.name)
+
+        // the address form asks the two-step check first; Ana needs no code
+        val address = open(host, R.id.btn_edit_payment_info, EditPaymentInfoActivity::class.java)
+        address.findViewById<DSEditText>(R.id.txt_zipcode).editText.requestFocus()
+        address.type(R.id.txt_zipcode, "20040-002")
+        address.findViewById<View>(R.id.edit_payment_info).performClick()
+        waitFor { address.findViewById<DSEditText>(R.id.txt_street).getTextDS() == "Rua da Assembleia" }
+        address.type(R.id.txt_number, "100")
+        address.findViewById<View>(R.id.btn_save_payment_info).performClick()
+        waitFor { address.shows("Your data was saved.") }
+        assertEquals(listOf("20040002", "Rua da Assembleia", "100", "Centro", "Rio de Janeiro", "RJ"),
+            ana.run { listOf(zip, street, number, district, city, state) })
+    }
+
+    @Test
+    fun passwordChangeNeedsTheCurrentPassword() {
+        openProfile()
+        val edit = open(host, R.id.btn_edit_user_info, EditUserInfoActivity::class.java)
+        val change = open(edit, R.id.btn_change_password, ChangeProfilePasswordActivity::class.java)
+        change.type(R.id.txt_password, "Wrong#2026")
+        change.type(R.id.txt_ds_new_password, "Nova#Senha2027")
+        waitFor { change.findViewById<ProgressBar>(R.id.ds_password_strength_bar).progress == 3 }
+        change.findViewById<View>(R.id.btn_change_password).performClick()
+        waitFor { change.shows("Current password is wrong") }
+        assertFalse(change.isFinishing)
+
+        change.type(R.id.txt_password, "Secret#2026")
+        change.findViewById<View>(R.id.btn_change_password).performClick()
+        waitFor { change.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(change).resultCode)
+        assertEquals("Nova#Senha2027", ana.password)
+    }
+}
