@@ -70,7 +70,7 @@ class ProfileTest {
     fun profileShowsTheUsersDataAndLogsOut() {
         openProfile()
         val profile = host.findViewById<View>(R.id.profile_main_layout)
-        assertTrue(profile.texts().contains("ana@example.com"))
+        assertTrue(profile.texts().containsAll(listOf("ana@example.com", "Version 1.0 (1)")))
         assertEquals(1f, profile.translationZ)
 
         host.findViewById<View>(R.id.btn_logout).performClick()
