@@ -2,6 +2,7 @@ package com.prinotro.profile
 
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** The profile tab of Ana (user 1, logged in) and the screens it opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +101,22 @@ class ProfileTest {
         waitFor { address.shows("Your data was saved.") }
         assertEquals(listOf("20040002", "Rua da Assembleia", "100", "Centro", "Rio de Janeiro", "RJ"),
             ana.run { listOf(zip, street, number, district, city, state) })
+    }
+
+    @Test
+    fun unknownZipCodeAndLeavingUnsaved() {
+        openProfile()
+        val address = open(host, R.id.btn_edit_payment_info, EditPaymentInfoActivity::class.java)
+        address.findViewById<DSEditText>(R.id.txt_zipcode).editText.requestFocus()
+        address.type(R.id.txt_zipcode, "99999-999")
+        address.findViewById<View>(R.id.edit_payment_info).performClick()
+        waitFor { address.shows("Zip code not found") }
+        assertEquals("", address.findViewById<DSEditText>(R.id.txt_street).getTextDS())
+
+        address.onBackPressed()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        waitFor { address.isFinishing }
+        assertEquals("01001000", ana.zip)
     }
 
     @Test
