@@ -156,7 +156,7 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
         c.method == "GET" && p == listOf("home") -> json(mapOf("data" to mapOf("categories" to mapOf("visible" to
             store.categories.map { cat ->
                 mapOf("id" to cat.id, "category" to cat.name, "slug" to cat.slug,
-                    "totalItems" to store.events.count { it.category == cat.slug })
+                    "totalItems" to cat.totalItems)
             }))))
         c.method == "GET" && p == listOf("highlights") -> {
             val list = store.highlights.filter { it.state.equals(c.query["state"], true) }
@@ -211,12 +211,13 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
         return mapOf("status" to true, "message" to "A reset link was sent to $email")
     }
 
+    /** An unknown or used reset link is refused with 2036, the code the app answers with a resend offer. */
     private fun hashValid(c: Call) = store.users.any {
         it.email.equals(c.str("email"), true) && it.resetHash != null && it.resetHash == c.str("hash")
-    }
+    } || refuse(400, 2036, "This reset link is no longer valid")
 
     private fun updatePassword(c: Call): Any {
-        if (!hashValid(c)) refuse(400, 1005, "This reset link is no longer valid")
+        hashValid(c)
         val user = store.users.first { it.email.equals(c.str("email"), true) }
         user.password = c.str("password")
         user.resetHash = null
@@ -374,7 +375,7 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
                     store.ticket(t.ticketId)?.eventId == e.id },
                 "live" to mapOf("enabled" to (e.attributes["liveEnabled"] == true)),
                 "venue" to venue, "customTickets" to e.customTickets.map { mapOf("slug" to it["slug"], "name" to it["name"]) },
-                "sessions" to mapOf("data" to e.sessions.map { mapOf("id" to it.id, "datetime" to it.datetime) }))
+                "sessions" to mapOf("data" to e.sessions.map { mapOf("id" to it.id, "datetime" to rfc(it.datetime)) }))
         }, page, WALLET_PAGE)
     }
 
@@ -392,7 +393,7 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
             "receivedFrom" to from?.let { holder(it, store.user(it.fromUserId)) },
             "transferedTo" to pending?.let { holder(it, it.toUserId?.let(store::user)) },
             "currentHolder" to holder(null, user),
-            "sessions" to mapOf("data" to e.sessions.filter { it.id == t.sessionId }.map { mapOf("id" to it.id, "datetime" to it.datetime) }),
+            "sessions" to mapOf("data" to e.sessions.filter { it.id == t.sessionId }.map { mapOf("id" to it.id, "datetime" to rfc(it.datetime)) }),
             "live" to mapOf("enabled" to (e.attributes["liveEnabled"] == true)),
             "transferable" to transferable, "isTransferable" to (transferable && pending == null),
             "isTransferCancelable" to (pending != null), "isReturnable" to (pending == null),
@@ -401,7 +402,7 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
 
     private fun holder(t: ServerStore.Transfer?, u: User?) = mapOf("transferId" to t?.id, "userId" to u?.id,
         "email" to (u?.email ?: t?.toEmail), "name" to u?.name, "type" to "user", "status" to t?.status,
-        "picture" to u?.picture, "history" to t?.let { listOf(mapOf("status" to it.status, "creationDate" to it.creationDate)) })
+        "picture" to u?.picture, "history" to t?.let { listOf(mapOf("status" to it.status, "creationDate" to rfc(it.creationDate))) })
 
     private fun received(t: ServerStore.Transfer): Map<String, Any?> {
         val ticket = store.ticket(t.ticketId)
@@ -411,8 +412,8 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
         return mapOf("id" to t.id, "event" to e?.let { mapOf("id" to it.id, "title" to it.title) },
             "ticket" to ticket?.let { mapOf("id" to it.id, "name" to it.title, "type" to it.type) },
             "receivedFrom" to mapOf("userId" to from?.id, "name" to from?.name, "picture" to from?.picture),
-            "session" to session?.let { mapOf("id" to it.id, "datetime" to it.datetime) },
-            "sessions" to mapOf("data" to e?.sessions?.map { mapOf("id" to it.id, "datetime" to it.datetime) }))
+            "session" to session?.let { mapOf("id" to it.id, "datetime" to rfc(it.datetime)) },
+            "sessions" to mapOf("data" to e?.sessions?.map { mapOf("id" to it.id, "datetime" to rfc(it.datetime)) }))
     }
 
     private fun owned(ticket: Ticket, user: User) {
@@ -474,13 +475,16 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
     private fun pagination(current: Int, last: Int, total: Int) =
         mapOf("currentPage" to current, "lastPage" to last, "totalResults" to total)
 
-    /** "2027-03-10T21:00:00Z" as {date: "10/03/2027", time: "21:00:00"}. */
+    /** "2027-03-10T21:00:00+00:00" as {date: "10/03/2027", time: "21:00:00"}. */
     private fun dateTime(timestamp: String): Map<String, String> {
         val date = iso().parse(timestamp)!!
         return mapOf("date" to utc("dd/MM/yyyy").format(date), "time" to utc("HH:mm:ss").format(date))
     }
 
-    private fun iso() = utc("yyyy-MM-dd'T'HH:mm:ss'Z'")
+    private fun iso() = utc("yyyy-MM-dd'T'HH:mm:ss'+00:00'")
+
+    /** The v2 wallet's timestamps, which the app reads with an RFC 822 zone ("+0000"). */
+    private fun rfc(timestamp: String?) = timestamp?.replace("+00:00", "+0000")
     private fun utc(pattern: String) = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
     private fun now() = iso().format(java.util.Date())
 

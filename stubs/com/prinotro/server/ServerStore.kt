@@ -31,7 +31,8 @@ class ServerStore(
         var resetHash: String? = null, var smsCode: String? = null, var smsSentAt: Long = 0
     )
 
-    class Category(val id: Int = 0, val name: String = "", val slug: String = "")
+    /** totalItems: how many of its events the home shows before "see all". */
+    class Category(val id: Int = 0, val name: String = "", val slug: String = "", val totalItems: Int = 0)
 
     class Venue(
         val id: Int = 0, val name: String = "", val street: String = "", val city: String = "",

@@ -23,8 +23,6 @@ class EventDetailsTest : ScreenTest() {
 
     @Test
     fun anEventLinkOpensItWithSessionsAndTheStoreLink() {
-        data.getAsJsonArray("events")[0].asJsonObject.getAsJsonArray("sessions")
-            .forEach { it.asJsonObject.addProperty("status", "available") }
         startServer()
         open("prinotro://event/10")
         waitFor("details") { title == "Rock Night" }
@@ -41,6 +39,8 @@ class EventDetailsTest : ScreenTest() {
 
     @Test
     fun aSlugLinkOpensTheEventByItsLink() {
+        data.getAsJsonArray("events")[2].asJsonObject.getAsJsonArray("sessions")[0].asJsonObject
+            .addProperty("status", "soldout")
         startServer()
         open("prinotro://event/hamlet")
         waitFor("details") { title == "Hamlet" }

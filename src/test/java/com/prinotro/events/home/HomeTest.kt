@@ -39,6 +39,15 @@ class HomeTest : ScreenTest() {
         assertFalse("an event of Rio", shown("Hamlet"))
         assertEquals(View.GONE, view<View>(R.id.view_loading).visibility)
 
+        // Shows has more events than the one the home lists: only its row links to all of them
+        val seeAll = (0 until categories.childCount).map { categories.getChildAt(it).findViewById<View>(R.id.txt_see_all) }
+            .filter { it.visibility == View.VISIBLE }
+        assertEquals(1, seeAll.size)
+        seeAll[0].performClick()
+        waitFor("list") { host.navController.currentDestination?.id == R.id.frag_event_list }
+        host.navController.popBackStack()
+        idle()
+
         // the banner links to its event
         highlights.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_banner).performClick()
         waitFor("details") { host.navController.currentDestination?.id == R.id.frag_event_details }
