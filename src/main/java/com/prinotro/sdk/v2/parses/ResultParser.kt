@@ -1,5 +1,7 @@
 package com.prinotro.sdk.v2.parses
 
+import com.google.gson.Gson
+import com.prinotro.sdk.base.Response
 import com.prinotro.sdk.v2.parses.model.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -7,15 +9,19 @@ import retrofit2.HttpException
 import java.io.IOException
 
 /**
- * Runs the call on the dispatcher: an HTTP refusal becomes a failure with its code, an I/O error a
- * connection error.
+ * Runs the call on the dispatcher: an HTTP refusal becomes a failure with the server's error code
+ * and message (the HTTP code when its body holds none), an I/O error a connection error.
  */
 suspend fun <T> resultParser(dispatcher: CoroutineDispatcher, block: suspend () -> T): Result<T> =
     withContext(dispatcher) {
         try {
             Result.success(block())
         } catch (e: HttpException) {
-            Result.failure(e.code(), e)
+            val error = runCatching {
+                Gson().fromJson(e.response()?.errorBody()?.string(), Response::class.java)?.responseError
+            }.getOrNull()
+            if (error == null) Result.failure(e.code(), e)
+            else Result.failure(error.code, Exception(error.message ?: e.message(), e))
         } catch (e: IOException) {
             Result.connectionError(e)
         }
