@@ -73,7 +73,7 @@ class ProfileTest {
         openProfile()
         val profile = host.findViewById<View>(R.id.profile_main_layout)
         assertTrue(profile.texts().containsAll(listOf("ana@example.com", "Version 1.0 (1)")))
-        assertEquals(1f, profile.translationZ)
+        assertEquals(1f, profile.translationZ) // sent to the front, as BaseFragment.setupPage does
 
         host.findViewById<View>(R.id.btn_logout).performClick()
         val nav = (host.supportFragmentManager.findFragmentById(R.id.fragment_nav_host) as NavHostFragment).navController
