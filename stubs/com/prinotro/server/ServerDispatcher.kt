@@ -253,6 +253,7 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
             if (System.currentTimeMillis() - user.smsSentAt < 60_000) refuse(429, 429, "Too many requests")
             user.smsCode = (100000..999999).random().toString()
             user.smsSentAt = System.currentTimeMillis()
+            println("stand-in SMS to +${user.ddi} ${user.phone}: code ${user.smsCode}")
             return mapOf("expiredTime" to 60)
         }
         if (user.smsCode == null) return mapOf("otpRequired" to true, "expiredTime" to 60)

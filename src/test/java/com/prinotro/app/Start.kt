@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.nfc.NfcAdapter
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -33,7 +34,8 @@ import java.time.Duration
 /**
  * The start command (README): runs the app as a user would, with the stand-in server. It plays
  * the system's part only: it starts the activities the app asks for, hands results back, and
- * takes the steps from -Dsteps ("tap x; type id text; back; open uri; wait ms; nfc on|off") or -Dsteps.file.
+ * takes the steps from -Dsteps ("tap x; type id text; back; open uri; wait ms; nfc on|off") or -Dsteps.file;
+ * "{sms}" in a typed text is the code of the last SMS the stand-in sent.
  * After each step it prints the screen and writes target/start/NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +59,7 @@ class Start {
         val steps = System.getProperty("steps.file")?.let { File(it).readLines() }
             ?: System.getProperty("steps", "").split(";")
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true) // NFC hardware, off
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11") // the device's id
         open(System.getProperty("link"))
         show(0, "start")
         steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, step ->
@@ -65,7 +68,9 @@ class Start {
                 "tap" -> click(find(arg) ?: error("no view $arg"))
                 "type" -> arg.split(" ", limit = 2).let { (id, text) ->
                     val v = find(id) ?: error("no view $id")
-                    (v as? EditText ?: all(v).filterIsInstance<EditText>().first()).apply { requestFocus(); setText(text) }
+                    // "{sms}": the code in the last SMS the stand-in sent (what the user reads on the phone)
+                    val sms = PrinotroServer.store.users.maxByOrNull { it.smsSentAt }?.smsCode.orEmpty()
+                    (v as? EditText ?: all(v).filterIsInstance<EditText>().first()).apply { requestFocus(); setText(text.replace("{sms}", sms)) }
                 }
                 "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top.onBackPressed()
                 "open" -> open(arg)
