@@ -113,7 +113,7 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
                 .map { mapOf("userId" to it.id, "name" to it.name, "email" to it.email, "picture" to it.picture) }
             c.method == "GET" && sub == "transfers" -> page(store.transfers
                 .filter { it.toUserId == user.id && it.status == (c.query["status"] ?: "pending") }
-                .map { received(it) }, 1, Int.MAX_VALUE)
+                .map { received(it) }, c.int("page", 1), WALLET_PAGE)
             else -> refuse(404, 404, "No such endpoint")
         }
     }
@@ -132,7 +132,9 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
             c.method == "PUT" && p[2] == "transfers" -> updateTransfer(user, ticket, p[3].toIntOrNull(), c.str("action"))
             c.method == "POST" && p[2] == "return" -> {
                 owned(ticket, user)
-                store.tickets.remove(ticket)
+                val received = receivedBy(ticket, user) ?: refuse(400, 1059, "Only a received ticket can be returned")
+                received.status = "returned"
+                ticket.ownerId = received.fromUserId
                 mapOf("saleTicketId" to ticket.id)
             }
             c.method == "POST" && p[2] == "transfer" -> transfer(user, ticket, c.str("toUser"))
@@ -382,22 +384,26 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
         val e = store.event(t.eventId.toString())!!
         val venue = store.venue(e)
         val pending = store.pendingTransfer(t.id)
-        val from = store.transfers.lastOrNull { it.ticketId == t.id && it.toUserId == user.id && it.status == "accepted" }
+        val from = receivedBy(t, user)
         val transferable = e.attributes["ticket_transfer_enabled"] == true
         return mapOf("id" to t.id, "sequence" to t.sequence, "itemType" to t.itemType, "title" to t.title,
             "type" to t.type, "eventId" to e.id, "eventTitle" to e.title, "transactionId" to t.transactionId,
             "description" to e.description, "code" to t.code,
             "eventVenue" to venue?.let { mapOf("id" to it.id, "name" to it.name, "city" to it.city,
                 "state" to it.state, "latitude" to it.latitude, "longitude" to it.longitude) },
-            "receivedFrom" to from?.let { holder(it, store.user(it.fromUserId)) },
+            "receivedFrom" to from?.let { holder(it, store.user(it.fromUserId)) + ("status" to "transfered") },
             "transferedTo" to pending?.let { holder(it, it.toUserId?.let(store::user)) },
-            "currentHolder" to holder(null, user),
+            "currentHolder" to if (from == null) holder(null, user) else null,
             "sessions" to mapOf("data" to e.sessions.filter { it.id == t.sessionId }.map { mapOf("id" to it.id, "datetime" to it.datetime) }),
             "live" to mapOf("enabled" to (e.attributes["liveEnabled"] == true)),
             "transferable" to transferable, "isTransferable" to (transferable && pending == null),
-            "isTransferCancelable" to (pending != null), "isReturnable" to (pending == null),
+            "isTransferCancelable" to (pending != null), "isReturnable" to (from != null && pending == null),
             "isResalable" to false)
     }
+
+    /** The accepted transfer that gave the user this ticket: a received ticket can be returned to its sender. */
+    private fun receivedBy(t: Ticket, user: User) =
+        store.transfers.lastOrNull { it.ticketId == t.id && it.toUserId == user.id && it.status == "accepted" }
 
     private fun holder(t: ServerStore.Transfer?, u: User?) = mapOf("transferId" to t?.id, "userId" to u?.id,
         "email" to (u?.email ?: t?.toEmail), "name" to u?.name, "type" to "user", "status" to t?.status,

@@ -94,7 +94,7 @@ class ServicesTest {
     @Test
     fun transferMovesATicketToTheReceiversWallet() {
         logIn("user-token-ana", "auth-ana-1")
-        assertEquals(listOf(500, 501, 502), walletTicketIds("1"))
+        assertEquals(listOf(500, 501, 502, 505), walletTicketIds("1"))
         val sent = await { reach ->
             WTransferAPI(context, service.transfer).transferTicket(TransferTicket(500, "user-token-ana", "carla@example.com"),
                 { reach("success", it.status) }, { reach("error", it) }, { reach("connection", it) })
@@ -121,7 +121,7 @@ class ServicesTest {
 
         assertEquals(listOf(500, 504), walletTicketIds("3"))
         logIn("user-token-ana", "auth-ana-1")
-        assertEquals(listOf(501, 502), walletTicketIds("1"))
+        assertEquals(listOf(501, 502, 505), walletTicketIds("1"))
     }
 
     /** The user's wallet tickets as the wallet downloads them: the first page, then the rest in parallel. */

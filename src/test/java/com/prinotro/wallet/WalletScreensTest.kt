@@ -2,16 +2,23 @@ package com.prinotro.wallet
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.prinotro.base.ServiceManager
 import com.prinotro.base.helpers.preferences.PreferencesHelper
 import com.prinotro.database.wallet.WalletDB
 import com.prinotro.server.PrinotroServer
+import com.prinotro.server.ServerStore
 import com.prinotro.transfer.ui.TransferActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -127,6 +135,37 @@ class WalletScreensTest {
         byId("btn_accept_ticket").single().performClick()
         waitFor("Hamlet in Carla's events") { byId("btn_accept_ticket").isEmpty() && "Hamlet" in texts() }
         assertEquals(3, PrinotroServer.store.ticket(502)?.ownerId)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun anEventsTicketShowsItsCodeAsAQRCode() {
+        openWallet(1, "user-token-ana", "auth-ana-1")
+        tapText("Hamlet")
+        waitFor("the ticket") { "TK-502" in texts() }
+        val qr = ((byId("img_qr_code").single() as ImageView).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))))
+        assertEquals("TK-502", read.text)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun aReceivedTicketIsReturnedToItsSender() {
+        openWallet(1, "user-token-ana", "auth-ana-1")
+        tapText("Samba Party")
+        waitFor("the return button") { byId("btn_return_ticket").isNotEmpty() }
+        byId("btn_return_ticket").single().performClick()
+        waitFor("the wallet without Samba Party") { "Hamlet" in texts() && "Samba Party" !in texts() }
+        assertEquals(2, PrinotroServer.store.ticket(505)?.ownerId)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun pendingTransfersComeFromEveryPage() {
+        listOf(500, 501, 502).forEach { PrinotroServer.store.transfers.add(ServerStore.Transfer(910 + it, it, 1, 3)) }
+        openWallet(3, "user-token-carla", "auth-carla-1")
+        waitFor("three transfers") { byId("btn_accept_ticket").size == 3 }
     }
 
     private companion object {

@@ -76,7 +76,7 @@ interface PrinotroApi {
 
     @GET("users/{userId}/transfers")
     fun getUserTransfers(@Path("userId") userId: String, @Query("token") token: String,
-                         @Query("status") status: String?): Call<String>
+                         @Query("status") status: String?, @Query("page") page: Int): Call<String>
 
     @GET("users/{userId}/transfers/recent")
     fun getRecentTransfers(@Path("userId") userId: String, @Query("token") token: String): Call<String>

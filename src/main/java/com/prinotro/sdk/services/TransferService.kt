@@ -44,7 +44,7 @@ class TransferService(client: PrinotroClient) : BaseService(client) {
                              error: (APIError) -> Unit,
                              failure: (Throwable) -> Unit,
                              renewedToken: () -> Unit) {
-        transfers.add(isParallel, api.getUserTransfers(request.userId, request.token, request.status)
+        transfers.add(isParallel, api.getUserTransfers(request.userId, request.token, request.status, request.page)
             .send(success, error, failure, renewedToken))
     }
 

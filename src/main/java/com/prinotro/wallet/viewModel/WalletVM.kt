@@ -144,13 +144,17 @@ class WalletVM(app: Application) : BaseVM(app) {
     }
 
     private fun walletTransfersCallback() = object : WTransferAPI.Callback {
+        private val received = mutableListOf<PendingTransfer>()
+
         override fun onStartDownload() {
             connectionError.postValue(false)
+            received.clear()
         }
 
         override fun onPageDownloaded(pagination: PaginationInfo, transfers: List<UserTransfersJSON>) {
-            // Each page replaces the list posted before it.
-            transferList.postValue(transfers.toModel())
+            // Each page adds to the pages received since the download started.
+            received.addAll(transfers.toModel())
+            transferList.postValue(received.toList())
         }
 
         override fun onError(error: APIError) {

@@ -79,7 +79,7 @@ class WEventAPI(
             callback.onConnectionError()
             callback.onFinishDownload(false)
         }, {
-            AuthHelper.renewAuthToken(context)
+            AuthHelper.renewAuthToken(context, { getEvents(initialRequest) }, { callback.onError(it) })
         })
     }
 

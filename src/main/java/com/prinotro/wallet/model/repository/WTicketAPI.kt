@@ -122,10 +122,10 @@ class WTicketAPI(
         page: Int,
         request: UserTicketsData
     ) {
-        // Only userId, pageNumber and userToken are carried over. Any other field of request takes
-        // its default.
+        // The same request (user, token and event) for this page.
         val parallelRequest = UserTicketsData(
             userId = request.userId,
+            eventId = request.eventId,
             pageNumber = page,
             userToken = request.userToken
         )

@@ -89,11 +89,11 @@ class WTransferAPI(val app: Application,
                     threads = jobs
                 }
 
-                // Each of the jobs walks the pages with the same step, so together they cover all
-                // pages still left after the first.
-                for (thread in 1..jobs) {
+                // Each job starts on its own page and walks with the same step, so together they
+                // cover all pages still left after the first.
+                for (thread in 1..threads) {
                     // Adjust currentPage because we already downloaded 1 page above.
-                    downloadPage(thread, threads, pagination.currentPage + 1, request)
+                    downloadPage(thread, threads, pagination.currentPage + thread, request)
                 }
             },
             {
@@ -118,7 +118,7 @@ class WTransferAPI(val app: Application,
     private fun downloadPage(job: Int, total: Int, page: Int, request: UserTransfersData) {
         service.getUserTransfersData(
             false,
-            request,
+            request.copy(page = page),
             { tickets ->
                 val pagination = tickets.paginationInfo
                 val data = tickets.data
