@@ -188,7 +188,8 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
     private fun renew(token: String): Any {
         val user = store.users.firstOrNull { it.token == token && token.isNotEmpty() }
             ?: refuse(400, 2007, "Unknown user token")
-        user.authToken = "auth-${user.id}-${++counter}"
+        // Calls that expired together renew once: a live token is handed back as it is.
+        if (user.authExpired) user.authToken = "auth-${user.id}-${++counter}"
         user.authExpired = false
         return login(user)
     }
@@ -376,7 +377,7 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
                     store.ticket(t.ticketId)?.eventId == e.id },
                 "live" to mapOf("enabled" to (e.attributes["liveEnabled"] == true)),
                 "venue" to venue, "customTickets" to e.customTickets.map { mapOf("slug" to it["slug"], "name" to it["name"]) },
-                "sessions" to mapOf("data" to e.sessions.map { mapOf("id" to it.id, "datetime" to it.datetime) }))
+                "sessions" to mapOf("data" to e.sessions.map { mapOf("id" to it.id, "datetime" to offset(it.datetime)) }))
         }, page, WALLET_PAGE)
     }
 
@@ -394,7 +395,7 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
             "receivedFrom" to from?.let { holder(it, store.user(it.fromUserId)) + ("status" to "transfered") },
             "transferedTo" to pending?.let { holder(it, it.toUserId?.let(store::user)) },
             "currentHolder" to if (from == null) holder(null, user) else null,
-            "sessions" to mapOf("data" to e.sessions.filter { it.id == t.sessionId }.map { mapOf("id" to it.id, "datetime" to it.datetime) }),
+            "sessions" to mapOf("data" to e.sessions.filter { it.id == t.sessionId }.map { mapOf("id" to it.id, "datetime" to offset(it.datetime)) }),
             "live" to mapOf("enabled" to (e.attributes["liveEnabled"] == true)),
             "transferable" to transferable, "isTransferable" to (transferable && pending == null),
             "isTransferCancelable" to (pending != null), "isReturnable" to (from != null && pending == null),
@@ -417,8 +418,8 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
         return mapOf("id" to t.id, "event" to e?.let { mapOf("id" to it.id, "title" to it.title) },
             "ticket" to ticket?.let { mapOf("id" to it.id, "name" to it.title, "type" to it.type) },
             "receivedFrom" to mapOf("userId" to from?.id, "name" to from?.name, "picture" to from?.picture),
-            "session" to session?.let { mapOf("id" to it.id, "datetime" to it.datetime) },
-            "sessions" to mapOf("data" to e?.sessions?.map { mapOf("id" to it.id, "datetime" to it.datetime) }))
+            "session" to session?.let { mapOf("id" to it.id, "datetime" to offset(it.datetime)) },
+            "sessions" to mapOf("data" to listOfNotNull(session).map { mapOf("id" to it.id, "datetime" to offset(it.datetime)) }))
     }
 
     private fun owned(ticket: Ticket, user: User) {
@@ -485,6 +486,9 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
         val date = iso().parse(timestamp)!!
         return mapOf("date" to utc("dd/MM/yyyy").format(date), "time" to utc("HH:mm:ss").format(date))
     }
+
+    /** "2027-03-10T21:00:00Z" as the wallet reads it, with a numeric offset: "2027-03-10T21:00:00+0000". */
+    private fun offset(timestamp: String) = timestamp.removeSuffix("Z") + "+0000"
 
     private fun iso() = utc("yyyy-MM-dd'T'HH:mm:ss'Z'")
     private fun utc(pattern: String) = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
