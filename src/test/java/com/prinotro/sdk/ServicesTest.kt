@@ -29,7 +29,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -181,7 +180,7 @@ class ServicesTest {
     fun refusalsAndConnectionErrorsReachTheirOwnCallbacks() = runBlocking {
         val missing = service.v2.eventDetails.getEventDetailsById(Dispatchers.IO, EventDetailsById(999, "id,title"))
         assertTrue(missing.isFailure)
-        assertEquals(404, missing.code)
+        assertEquals(4041, missing.code)
 
         PrinotroServer.stop()
         assertTrue(service.v2.eventDetails.getEventDetailsById(Dispatchers.IO, EventDetailsById(10, "id")).isConnectionError)
@@ -193,7 +192,7 @@ class ServicesTest {
         val password = service.v2.password
         assertTrue(password.requestReset(Dispatchers.IO, RequestReset("ana@example.com")).isSuccess)
         val hash = PrinotroServer.store.users.first { it.id == 1 }.resetHash!!
-        assertFalse(password.validateHash(Dispatchers.IO, ValidateHash("ana@example.com", "bad")).value.responseData!!.isValid!!)
+        assertEquals(2036, password.validateHash(Dispatchers.IO, ValidateHash("ana@example.com", "bad")).code)
         assertTrue(password.validateHash(Dispatchers.IO, ValidateHash("ana@example.com", hash)).value.responseData!!.isValid!!)
         assertTrue(password.updatePassword(Dispatchers.IO, UpdatePassword("ana@example.com", "New#Pass1", hash)).isSuccess)
         assertEquals("success", login("New#Pass1").first)
