@@ -29,7 +29,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,7 +93,7 @@ class ServicesTest {
     @Test
     fun transferMovesATicketToTheReceiversWallet() {
         logIn("user-token-ana", "auth-ana-1")
-        assertEquals(listOf(500, 501, 502), walletTicketIds("1"))
+        assertEquals(listOf(500, 501, 502, 505), walletTicketIds("1"))
         val sent = await { reach ->
             WTransferAPI(context, service.transfer).transferTicket(TransferTicket(500, "user-token-ana", "carla@example.com"),
                 { reach("success", it.status) }, { reach("error", it) }, { reach("connection", it) })
@@ -121,7 +120,7 @@ class ServicesTest {
 
         assertEquals(listOf(500, 504), walletTicketIds("3"))
         logIn("user-token-ana", "auth-ana-1")
-        assertEquals(listOf(501, 502), walletTicketIds("1"))
+        assertEquals(listOf(501, 502, 505), walletTicketIds("1"))
     }
 
     /** The user's wallet tickets as the wallet downloads them: the first page, then the rest in parallel. */
@@ -181,7 +180,7 @@ class ServicesTest {
     fun refusalsAndConnectionErrorsReachTheirOwnCallbacks() = runBlocking {
         val missing = service.v2.eventDetails.getEventDetailsById(Dispatchers.IO, EventDetailsById(999, "id,title"))
         assertTrue(missing.isFailure)
-        assertEquals(404, missing.code)
+        assertEquals(4041, missing.code)
 
         PrinotroServer.stop()
         assertTrue(service.v2.eventDetails.getEventDetailsById(Dispatchers.IO, EventDetailsById(10, "id")).isConnectionError)
@@ -193,7 +192,7 @@ class ServicesTest {
         val password = service.v2.password
         assertTrue(password.requestReset(Dispatchers.IO, RequestReset("ana@example.com")).isSuccess)
         val hash = PrinotroServer.store.users.first { it.id == 1 }.resetHash!!
-        assertFalse(password.validateHash(Dispatchers.IO, ValidateHash("ana@example.com", "bad")).value.responseData!!.isValid!!)
+        assertEquals(2036, password.validateHash(Dispatchers.IO, ValidateHash("ana@example.com", "bad")).code)
         assertTrue(password.validateHash(Dispatchers.IO, ValidateHash("ana@example.com", hash)).value.responseData!!.isValid!!)
         assertTrue(password.updatePassword(Dispatchers.IO, UpdatePassword("ana@example.com", "New#Pass1", hash)).isSuccess)
         assertEquals("success", login("New#Pass1").first)
