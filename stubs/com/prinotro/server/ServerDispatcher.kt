@@ -113,7 +113,7 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
                 .map { mapOf("userId" to it.id, "name" to it.name, "email" to it.email, "picture" to it.picture) }
             c.method == "GET" && sub == "transfers" -> page(store.transfers
                 .filter { it.toUserId == user.id && it.status == (c.query["status"] ?: "pending") }
-                .map { received(it) }, 1, Int.MAX_VALUE)
+                .map { received(it) }, c.int("page", 1), WALLET_PAGE)
             else -> refuse(404, 404, "No such endpoint")
         }
     }
@@ -132,7 +132,9 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
             c.method == "PUT" && p[2] == "transfers" -> updateTransfer(user, ticket, p[3].toIntOrNull(), c.str("action"))
             c.method == "POST" && p[2] == "return" -> {
                 owned(ticket, user)
-                store.tickets.remove(ticket)
+                val received = receivedBy(ticket, user) ?: refuse(400, 1059, "Only a received ticket can be returned")
+                received.status = "returned"
+                ticket.ownerId = received.fromUserId
                 mapOf("saleTicketId" to ticket.id)
             }
             c.method == "POST" && p[2] == "transfer" -> transfer(user, ticket, c.str("toUser"))
@@ -186,7 +188,8 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
     private fun renew(token: String): Any {
         val user = store.users.firstOrNull { it.token == token && token.isNotEmpty() }
             ?: refuse(400, 2007, "Unknown user token")
-        user.authToken = "auth-${user.id}-${++counter}"
+        // Calls that expired together renew once: a live token is handed back as it is.
+        if (user.authExpired) user.authToken = "auth-${user.id}-${++counter}"
         user.authExpired = false
         return login(user)
     }
@@ -253,6 +256,7 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
             if (System.currentTimeMillis() - user.smsSentAt < 60_000) refuse(429, 429, "Too many requests")
             user.smsCode = (100000..999999).random().toString()
             user.smsSentAt = System.currentTimeMillis()
+            println("stand-in SMS to +${user.ddi} ${user.phone}: code ${user.smsCode}")
             return mapOf("expiredTime" to 60)
         }
         if (user.smsCode == null) return mapOf("otpRequired" to true, "expiredTime" to 60)
@@ -383,22 +387,26 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
         val e = store.event(t.eventId.toString())!!
         val venue = store.venue(e)
         val pending = store.pendingTransfer(t.id)
-        val from = store.transfers.lastOrNull { it.ticketId == t.id && it.toUserId == user.id && it.status == "accepted" }
+        val from = receivedBy(t, user)
         val transferable = e.attributes["ticket_transfer_enabled"] == true
         return mapOf("id" to t.id, "sequence" to t.sequence, "itemType" to t.itemType, "title" to t.title,
             "type" to t.type, "eventId" to e.id, "eventTitle" to e.title, "transactionId" to t.transactionId,
             "description" to e.description, "code" to t.code,
             "eventVenue" to venue?.let { mapOf("id" to it.id, "name" to it.name, "city" to it.city,
                 "state" to it.state, "latitude" to it.latitude, "longitude" to it.longitude) },
-            "receivedFrom" to from?.let { holder(it, store.user(it.fromUserId)) },
+            "receivedFrom" to from?.let { holder(it, store.user(it.fromUserId)) + ("status" to "transfered") },
             "transferedTo" to pending?.let { holder(it, it.toUserId?.let(store::user)) },
-            "currentHolder" to holder(null, user),
+            "currentHolder" to if (from == null) holder(null, user) else null,
             "sessions" to mapOf("data" to e.sessions.filter { it.id == t.sessionId }.map { mapOf("id" to it.id, "datetime" to rfc(it.datetime)) }),
             "live" to mapOf("enabled" to (e.attributes["liveEnabled"] == true)),
             "transferable" to transferable, "isTransferable" to (transferable && pending == null),
-            "isTransferCancelable" to (pending != null), "isReturnable" to (pending == null),
+            "isTransferCancelable" to (pending != null), "isReturnable" to (from != null && pending == null),
             "isResalable" to false)
     }
+
+    /** The accepted transfer that gave the user this ticket: a received ticket can be returned to its sender. */
+    private fun receivedBy(t: Ticket, user: User) =
+        store.transfers.lastOrNull { it.ticketId == t.id && it.toUserId == user.id && it.status == "accepted" }
 
     private fun holder(t: ServerStore.Transfer?, u: User?) = mapOf("transferId" to t?.id, "userId" to u?.id,
         "email" to (u?.email ?: t?.toEmail), "name" to u?.name, "type" to "user", "status" to t?.status,
@@ -413,7 +421,7 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
             "ticket" to ticket?.let { mapOf("id" to it.id, "name" to it.title, "type" to it.type) },
             "receivedFrom" to mapOf("userId" to from?.id, "name" to from?.name, "picture" to from?.picture),
             "session" to session?.let { mapOf("id" to it.id, "datetime" to rfc(it.datetime)) },
-            "sessions" to mapOf("data" to e?.sessions?.map { mapOf("id" to it.id, "datetime" to rfc(it.datetime)) }))
+            "sessions" to mapOf("data" to listOfNotNull(session).map { mapOf("id" to it.id, "datetime" to rfc(it.datetime)) }))
     }
 
     private fun owned(ticket: Ticket, user: User) {
