@@ -211,6 +211,8 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
     private fun requestReset(email: String): Any {
         val user = store.users.firstOrNull { it.email.equals(email, true) } ?: refuse(404, 1004, "No account with this e-mail")
         user.resetHash = "reset-${user.id}-${++counter}"
+        store.mails.add("https://www.ticketing.example/password/recover?hash=${user.resetHash}&email=${user.email}&companyId=0")
+        println("stand-in e-mail to ${user.email}: ${store.mails.last()}")
         return mapOf("status" to true, "message" to "A reset link was sent to $email")
     }
 

@@ -17,7 +17,9 @@ class ServerStore(
     val transfers: MutableList<Transfer> = mutableListOf(),
     val zipCodes: List<Map<String, String>> = emptyList(),
     val validationRequired: List<Int> = emptyList(),
-    val sales: MutableList<Map<String, Any?>> = mutableListOf()
+    val sales: MutableList<Map<String, Any?>> = mutableListOf(),
+    /** The reset links the server has mailed, oldest first. */
+    val mails: MutableList<String> = mutableListOf()
 ) {
     class User(
         var id: Int = 0, var name: String? = null, var lastname: String? = null,

@@ -2,6 +2,7 @@ package com.prinotro.app
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -35,7 +36,7 @@ import java.time.Duration
  * The start command (README): runs the app as a user would, with the stand-in server. It plays
  * the system's part only: it starts the activities the app asks for, hands results back, and
  * takes the steps from -Dsteps ("tap x; type id text; back; open uri; wait ms; nfc on|off") or -Dsteps.file;
- * "{sms}" in a typed text is the code of the last SMS the stand-in sent.
+ * in a step, "{sms}" is the code of the last SMS the stand-in sent and "{mail}" the last link it mailed.
  * After each step it prints the screen and writes target/start/NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,14 +64,15 @@ class Start {
         open(System.getProperty("link"))
         show(0, "start")
         steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, step ->
-            val (verb, arg) = (step.split(" ", limit = 2) + "").let { it[0] to it[1].trim() }
+            // what the user reads on the phone: the last SMS code and the last mailed link the stand-in sent
+            val read = step.replace("{sms}", PrinotroServer.store.users.maxByOrNull { it.smsSentAt }?.smsCode.orEmpty())
+                .replace("{mail}", PrinotroServer.store.mails.lastOrNull().orEmpty())
+            val (verb, arg) = (read.split(" ", limit = 2) + "").let { it[0] to it[1].trim() }
             when (verb) {
                 "tap" -> click(find(arg) ?: error("no view $arg"))
                 "type" -> arg.split(" ", limit = 2).let { (id, text) ->
                     val v = find(id) ?: error("no view $id")
-                    // "{sms}": the code in the last SMS the stand-in sent (what the user reads on the phone)
-                    val sms = PrinotroServer.store.users.maxByOrNull { it.smsSentAt }?.smsCode.orEmpty()
-                    (v as? EditText ?: all(v).filterIsInstance<EditText>().first()).apply { requestFocus(); setText(text.replace("{sms}", sms)) }
+                    (v as? EditText ?: all(v).filterIsInstance<EditText>().first()).apply { requestFocus(); setText(text) }
                 }
                 "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top.onBackPressed()
                 "open" -> open(arg)
@@ -133,7 +135,11 @@ class Start {
     }
 
     private fun roots(): List<View> =
-        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.window?.decorView, top.window.decorView)
+        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && ownedByTop(it) }?.window?.decorView, top.window.decorView)
+
+    /** A dialog shows over its own activity only. */
+    private fun ownedByTop(d: Dialog) =
+        generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } === top
 
     private fun all(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())

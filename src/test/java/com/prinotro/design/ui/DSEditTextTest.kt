@@ -110,9 +110,9 @@ class DSEditTextTest {
         assertFalse(password.isWrong)
         password.setPasswordStrength(progress = 2)
         assertEquals(2, bar.progress)
-        assertEquals("Média", label.text.toString())
+        assertEquals("Medium", label.text.toString())
         assertEquals(View.VISIBLE, label.visibility)
         password.setPasswordStrength(3)
-        assertEquals("Forte", label.text.toString())
+        assertEquals("Strong", label.text.toString())
     }
 }

@@ -51,7 +51,7 @@ class DSViewsTest {
         repeat(3) { minus.performClick() }
         assertEquals(listOf(2, 3, 4, 3, 2, 0), heard)
         assertEquals("0", ticket.findViewById<TextView>(R.id.ds_ticket_quantity).text.toString())
-        assertEquals("R$ 50,00 + R$ 5,00 de taxa", ticket.findViewById<TextView>(R.id.lbl_ticket_price).text.toString())
+        assertEquals("R$ 50,00 + R$ 5,00 fee", ticket.findViewById<TextView>(R.id.lbl_ticket_price).text.toString())
     }
 
     @Test
@@ -106,10 +106,10 @@ class DSViewsTest {
         dialog.findViewById<DSButton>(R.id.ds_dialog_positive).performClick()
         assertEquals("vip", sent)
         dialog.showDialogStatusBy(0)
-        assertEquals("Código inválido", dialog.findViewById<TextView>(R.id.ds_passkey_status).text.toString())
+        assertEquals("Invalid code", dialog.findViewById<TextView>(R.id.ds_passkey_status).text.toString())
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.ds_passkey).visibility)
         dialog.showDialogStatusBy(3)
-        assertEquals("3 ingressos encontrados", dialog.findViewById<TextView>(R.id.ds_passkey_status).text.toString())
+        assertEquals("3 tickets found", dialog.findViewById<TextView>(R.id.ds_passkey_status).text.toString())
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.ds_passkey_valid).visibility)
         dialog.setLoading(true)
         assertFalse(dialog.findViewById<DSButton>(R.id.ds_dialog_positive).isEnabled)
