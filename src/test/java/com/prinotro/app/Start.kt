@@ -18,6 +18,9 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.prinotro.server.PrinotroServer
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,6 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
@@ -61,6 +65,9 @@ class Start {
             ?: System.getProperty("steps", "").split(";")
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true) // NFC hardware, off
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11") // the device's id
+        // Play services' maps engine is absent here: camera updates get a plain stand-in
+        CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java))
+            { _, _, _ -> ObjectWrapper.wrap(Any()) } as ICameraUpdateFactoryDelegate)
         open(System.getProperty("link"))
         show(0, "start")
         steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, step ->

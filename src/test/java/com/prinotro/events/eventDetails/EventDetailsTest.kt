@@ -1,9 +1,13 @@
 package com.prinotro.events.eventDetails
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.prinotro.app.HostActivity
 import com.prinotro.events.R
 import com.prinotro.events.ScreenTest
 import com.prinotro.server.PrinotroServer
@@ -11,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -47,6 +52,16 @@ class EventDetailsTest : ScreenTest() {
         assertTrue(request("/v2/events/link/hamlet").method == "GET")
         // no session is on sale
         assertEquals(false, view<Button>(R.id.btn_bottom_shop).isEnabled)
+    }
+
+    @Test
+    fun aLinkFromOutsideOpensTheEventInTheApp() {
+        startServer()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("prinotro://event/11")).setPackage(app.packageName)
+        val entry = Class.forName(app.packageManager.resolveActivity(link, 0)!!.activityInfo.name).asSubclass(Activity::class.java)
+        val main = Robolectric.buildActivity(entry, link).setup().get()
+        val shell = Robolectric.buildActivity(HostActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor("details") { shell.findViewById<TextView?>(R.id.txt_event_title)?.text == "Jazz Evening" }
     }
 
     @Test
