@@ -2,6 +2,7 @@ package com.prinotro.app
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -61,6 +62,11 @@ class Start {
             ?: System.getProperty("steps", "").split(";")
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true) // NFC hardware, off
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11") // the device's id
+        // the app's content providers, which the system creates as the app starts
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
         open(System.getProperty("link"))
         show(0, "start")
         steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, step ->
