@@ -32,7 +32,7 @@ public interface AppService {
               @Field("ccn") String ccn, @Field("cName") String cName,
               @Field("expMonth") String expMonth, @Field("expYear") String expYear,
               @Field("cvv") String cvv, @Field("eventCode") String eventCode,
-              @Field("installments") String installments, @Field("platform") String platform,
+              @Field("installments") int installments, @Field("platform") String platform,
               @Field("transactionId") String transactionId, Callback<String> callback);
 
     @FormUrlEncoded
