@@ -31,14 +31,14 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
         val text = request.body.clone().readUtf8()
         val body: Map<String, Any?> = when {
             text.startsWith("{") -> gson.fromJson(text, object : TypeToken<Map<String, Any?>>() {}.type)
-            text.isNotEmpty() -> text.split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
+            text.isNotEmpty() -> text.split("&").associate { decode(it.substringBefore("=")) to decode(it.substringAfter("=")) }
             else -> emptyMap()
         }
         val query = url.queryParameterNames.associateWith { url.queryParameter(it).orEmpty() }
         val call = Call(request.method!!, url.pathSegments.filter { it.isNotEmpty() }, query, body,
             request.getHeader("Authorization").orEmpty())
         try {
-            if (call.path.firstOrNull() == "v2") v2(call, call.path.drop(1)) else v1(call, call.path)
+            if (call.path.firstOrNull() == "v2") v2(call, call.path.drop(1)) else older(call, call.path) ?: v1(call, call.path)
         } catch (refused: Refused) {
             refused.answer
         }
@@ -463,6 +463,138 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
         return json(mapOf("responseData" to mapOf("data" to mapOf("status" to status, "declinedReason" to reason))))
     }
 
+    // ---- the older shop API: the user token in the query or form; answers in the envelope
+    // {responseStatus, responseDetails, responseData}, refusals with HTTP 200 and the error in the body ----
+
+    private fun older(c: Call, p: List<String>): MockResponse? = when {
+        c.method == "POST" && p == listOf("transaction") -> older(transaction(c))
+        c.method == "POST" && p == listOf("sales", "shop") -> older(pay(byToken(c.str("token"), c.str("userId")), c.str("transactionId"),
+            c.str("ccn"), c.str("cvv"), c.str("expMonth"), c.str("expYear"), c.str("installments")))
+        c.method == "POST" && p == listOf("sales", "reserve") -> older(reserve(c))
+        c.method == "POST" && p.size == 3 && p[0] == "users" && p[2] == "info" -> older(updateInfo(c, byToken(c.str("token"), p[1])))
+        c.method == "GET" && p.size == 3 && p[0] == "users" && p[2] == "picture" ->
+            store.user(p[1].toIntOrNull())?.picture?.let { MockResponse().setResponseCode(302).setHeader("Location", it) }
+                ?: MockResponse().setResponseCode(404)
+        c.method == "GET" && p.size == 3 && p[0] == "events" && p[2] == "list" -> older(store.rsvp
+            .filter { it.eventId == olderEvent(p[1]).id }.mapNotNull { store.user(it.userId) }
+            .map { mapOf("id" to it.id, "name" to listOfNotNull(it.name, it.lastname).joinToString(" "),
+                "username" to it.email.substringBefore("@")) })
+        c.method == "GET" && p.size == 4 && p[0] == "events" && p[2] == "list" -> {
+            val user = byToken(c.str("token"))
+            val eventId = olderEvent(p[1]).id
+            older(when (p[3]) {
+                "join" -> store.rsvp.none { it.eventId == eventId && it.userId == user.id } &&
+                    store.rsvp.add(ServerStore.Rsvp(eventId, user.id))
+                "leave" -> store.rsvp.removeIf { it.eventId == eventId && it.userId == user.id }
+                else -> olderRefuse(404, "No such endpoint")
+            })
+        }
+        else -> null
+    }
+
+    /** The user of a user token (and of the user id, where the call names one). */
+    private fun byToken(token: String, userId: String? = null) = store.users
+        .firstOrNull { it.token == token && token.isNotEmpty() && (userId == null || it.id.toString() == userId) }
+        ?: olderRefuse(2006, "Authentication required")
+
+    private fun olderEvent(idOrSlug: String) = store.event(idOrSlug) ?: olderRefuse(4041, "Event not found")
+
+    /** Opens a purchase of the chosen ticket types (their price and tax) with its installment options, or pays one. */
+    private fun transaction(c: Call): Any {
+        val user = byToken(c.str("token"), c.str("userId"))
+        if (c.opt("paymentMethod") != null) return pay(user, c.str("transactionId"), c.str("creditcard[number]"),
+            c.str("creditcard[cvv]"), c.str("creditcard[expiracyMonth]"), c.str("creditcard[expiracyYear]"), c.str("installments"))
+        val e = olderEvent(c.str("eventId"))
+        val items = c.body.keys.mapNotNull { Regex("""tickets\[(\d+)]\[guestTypeId]""").matchEntire(it)?.groupValues?.get(1) }
+            .associate { c.str("tickets[$it][guestTypeId]").toInt() to c.str("tickets[$it][quantity]").toInt() }
+        if (items.isEmpty()) olderRefuse(6004, "No tickets chosen")
+        val total = items.entries.sumOf { (typeId, quantity) ->
+            val type = ticketType(e, typeId) ?: olderRefuse(6004, "This ticket is not on sale")
+            val limits = type["restrictions"] as Map<*, *>?
+            if (quantity < (limits?.get("minimum") as Double? ?: 1.0) || quantity > (limits?.get("maximum") as Double? ?: 99.0))
+                olderRefuse(6006, "This quantity is not allowed")
+            quantity * ((type["price"] as Double) + (type["tax"] as Double))
+        }
+        val t = ServerStore.Transaction("TR-${++counter}", user.id, e.id, items, cents(total))
+        store.transactions.add(t)
+        val options = (1..MAX_INSTALLMENTS).map { n -> mapOf("quantity" to n, "value" to cents(due(t, n) / n), "total" to due(t, n)) }
+        return mapOf("data" to mapOf<String, Any?>("transactionId" to t.id, "status" to t.status, "message" to "Purchase opened",
+            "gateway" to mapOf("name" to GATEWAY),
+            "availablePaymentMethods" to if (t.total > 0) mapOf("CartaoCredito" to mapOf("installments" to options)) else null))
+    }
+
+    private fun ticketType(e: Event, typeId: Int) = e.groups.flatMap { it["type"] as List<*> }
+        .map { it as Map<*, *> }.firstOrNull { (it["id"] as Double).toInt() == typeId }
+
+    /** The amount due in n installments: INTEREST a month after the first. */
+    private fun due(t: ServerStore.Transaction, n: Int) = cents(t.total * (1 + INTEREST * (n - 1)))
+
+    private fun cents(value: Double) = Math.round(value * 100) / 100.0
+
+    /** Charges a pending purchase to a card the network knows, within its limit; its antifraud may hold or review it. */
+    private fun pay(user: User, id: String, number: String, cvv: String, month: String, year: String, installments: String): Any {
+        val t = store.transactions.firstOrNull { it.id == id && it.userId == user.id && it.status == "pending" }
+            ?: olderRefuse(6005, "This purchase is no longer open")
+        val due = due(t, (installments.toIntOrNull() ?: 1).coerceIn(1, MAX_INSTALLMENTS))
+        val card = store.cards.firstOrNull { it.number == number }
+        val expiry = year.toIntOrNull()?.let { if (it < 100) 2000 + it else it }?.let { y -> month.toIntOrNull()?.let { y * 12 + it } }
+        val today = java.util.Calendar.getInstance()
+        val declined = when {
+            card == null -> "unknown_card" to "Card not found"
+            card.cvv != cvv -> "wrong_cvv" to "Wrong security code"
+            expiry == null || expiry < today.get(java.util.Calendar.YEAR) * 12 + today.get(java.util.Calendar.MONTH) + 1 ->
+                "expired_card" to "Card expired"
+            due > card.limit -> "insufficient_funds" to "Not enough limit on the card"
+            else -> null
+        }
+        t.status = if (declined != null) "declined" else mapOf("review" to "manual review", "hold" to "waiting")[card!!.antifraud] ?: "approved"
+        if (t.status == "approved") issue(t)
+        return mapOf("data" to mapOf("transactionId" to t.id, "status" to t.status, "message" to (declined?.second ?: t.status),
+            "total" to due, "tax" to cents(due - t.total), "gateway" to mapOf("name" to GATEWAY),
+            "declinedReason" to declined?.let { mapOf("code" to it.first, "message" to it.second) }))
+    }
+
+    /** Completes a free purchase. */
+    private fun reserve(c: Call): Any {
+        val user = byToken(c.str("token"), c.str("userId"))
+        val t = store.transactions.firstOrNull { it.id == c.str("transactionId") && it.userId == user.id && it.status == "pending" }
+            ?: olderRefuse(6005, "This purchase is no longer open")
+        if (t.total > 0) olderRefuse(6005, "This purchase must be paid")
+        t.status = "approved"
+        issue(t)
+        return mapOf("data" to mapOf("transactionId" to t.id, "status" to t.status, "message" to "Reserved"))
+    }
+
+    /** The bought tickets go to the buyer's wallet, in the event's first session. */
+    private fun issue(t: ServerStore.Transaction) {
+        val e = store.event(t.eventId.toString())!!
+        t.items.forEach { (typeId, quantity) ->
+            val group = e.groups.first { g -> (g["type"] as List<*>).any { (it as Map<*, *>)["id"] == typeId.toDouble() } }
+            repeat(quantity) {
+                store.tickets.add(Ticket(++counter, e.id, e.sessions.first().id, t.userId, group["name"].toString(),
+                    ticketType(e, typeId)!!["name"].toString(), "TK-$counter", "${it + 1}", "ticket", t.id))
+            }
+        }
+    }
+
+    /** Saves the address when its required parts are there; else says which are missing. */
+    private fun updateInfo(c: Call, user: User): Any {
+        val missing = listOf("zip", "street", "number", "district", "city").filter { c.str(it).isBlank() }
+            .map { "The $it is required" } + listOfNotNull("The zip must have 8 digits".takeIf { c.str("zip").count(Char::isDigit) != 8 })
+        if (missing.isNotEmpty()) return mapOf("status" to false, "message" to missing.distinct())
+        user.zip = c.str("zip"); user.street = c.str("street"); user.number = c.str("number")
+        user.complement = c.str("complement"); user.district = c.str("district"); user.city = c.str("city"); user.state = c.str("state")
+        return mapOf("status" to true)
+    }
+
+    private fun older(data: Any?) = json(mapOf("responseStatus" to 200, "responseDetails" to "OK", "responseData" to data))
+
+    private fun olderRefuse(code: Int, message: String): Nothing = throw Refused(json(mapOf("responseStatus" to 400,
+        "responseDetails" to "$OLDER_ERROR_PREFIX $message",
+        "responseError" to mapOf("code" to code, "message" to message, "category" to "api"))))
+
+    private fun decode(text: String) = java.net.URLDecoder.decode(text, "UTF-8")
+
     // ---- answers ----
 
     private fun page(items: List<Any?>, page: Int, size: Int): Any {
@@ -502,5 +634,9 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
     companion object {
         const val ERROR_PREFIX = "[Ticketing Exception Error]"
         const val WALLET_PAGE = 2
+        const val OLDER_ERROR_PREFIX = "[Prinotro Exception Error]"
+        const val GATEWAY = "pagarme"
+        const val MAX_INSTALLMENTS = 3
+        const val INTEREST = 0.02
     }
 }

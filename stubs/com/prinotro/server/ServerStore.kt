@@ -17,7 +17,10 @@ class ServerStore(
     val transfers: MutableList<Transfer> = mutableListOf(),
     val zipCodes: List<Map<String, String>> = emptyList(),
     val validationRequired: List<Int> = emptyList(),
-    val sales: MutableList<Map<String, Any?>> = mutableListOf()
+    val sales: MutableList<Map<String, Any?>> = mutableListOf(),
+    val cards: List<Card> = emptyList(),
+    val rsvp: MutableList<Rsvp> = mutableListOf(),
+    val transactions: MutableList<Transaction> = mutableListOf()
 ) {
     class User(
         var id: Int = 0, var name: String? = null, var lastname: String? = null,
@@ -60,6 +63,18 @@ class ServerStore(
     class Transfer(
         val id: Int = 0, val ticketId: Int = 0, val fromUserId: Int = 0, val toUserId: Int? = null,
         val toEmail: String? = null, var status: String = "pending", val creationDate: String = ""
+    )
+
+    /** A card the card network knows: its limit, and what its antifraud check does (pass, review, hold). */
+    class Card(val number: String = "", val cvv: String = "", val limit: Double = 0.0, val antifraud: String = "pass")
+
+    /** A user on an event's "I will go" list. */
+    class Rsvp(val eventId: Int = 0, val userId: Int = 0)
+
+    /** A purchase in the shop: ticket type id to quantity, and the amount due. */
+    class Transaction(
+        val id: String, val userId: Int, val eventId: Int, val items: Map<Int, Int>, val total: Double,
+        var status: String = "pending"
     )
 
     fun user(id: Int?) = users.firstOrNull { it.id == id }

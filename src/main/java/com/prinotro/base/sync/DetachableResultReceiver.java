@@ -15,9 +15,17 @@ public class DetachableResultReceiver extends ResultReceiver {
     }
 
     private Receiver receiver;
+    private final Handler handler;
 
     public DetachableResultReceiver(Handler handler) {
         super(handler);
+        this.handler = handler;
+    }
+
+    /** Delivers on the handler's thread, as the platform's receiver does in its own process. */
+    @Override
+    public void send(int resultCode, Bundle resultData) {
+        handler.post(() -> onReceiveResult(resultCode, resultData));
     }
 
     public void setReceiver(Receiver receiver) {

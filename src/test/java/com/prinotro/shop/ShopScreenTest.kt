@@ -1,0 +1,61 @@
+package com.prinotro.shop
+
+import android.app.Activity
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.prinotro.base.sync.response.TicketTitleData
+import com.prinotro.base.sync.response.TicketTypeData
+import com.prinotro.events.ScreenTest
+import com.prinotro.server.PrinotroServer
+import com.prinotro.shop.insertCreditCard.model.data.CreditCard
+import com.prinotro.shop.payment.PaymentFragmentArgs
+import com.prinotro.shop.payment.TicketsData
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The shop's screens in the main graph, with Ana logged in, against the stand-in server. */
+abstract class ShopScreenTest : ScreenTest() {
+
+    fun startShop() {
+        prefs.userId = "1"; prefs.token = "user-token-ana"; prefs.authToken = "auth-ana-1"
+        prefs.name = "Ana"; prefs.lastName = "Souza"; prefs.email = "ana@example.com"
+        prefs.ddi = "55"; prefs.phone = "11987654321"; prefs.verified = true; prefs.verified2FA = true
+        prefs.zip = "01001000"; prefs.street = "Rua A"; prefs.number = "10"; prefs.district = "Centro"
+        prefs.city = "São Paulo"; prefs.state = "SP"
+        // The shop sells only what the server marks "available"
+        Gson().fromJson(data.toString().replace("\"open\"", "\"available\""), JsonObject::class.java)
+            .entrySet().forEach { data.add(it.key, it.value) }
+        startServer()
+        open()
+    }
+
+    /** Opens the payment of one Floor/Full ticket of Rock Night (R$ 110,00) with [card]. */
+    fun payWith(card: CreditCard) {
+        val tickets = TicketsData().apply {
+            add(TicketTitleData().apply { id = 1; name = "Floor"; type = arrayListOf(TicketTypeData(1001L, "Full", "available", "", 100f, 10f, false, 1)) })
+        }
+        val args = PaymentFragmentArgs.Builder(tickets, 1, 110f, "Rock Night", "10", null, "rock-night", false, card).build()
+        host.navController.navigate(R.id.frag_shop_payment, args.toBundle())
+        idle()
+        waitFor("installments") { view<android.widget.Spinner>(R.id.installments_spinner).count == 3 }
+        view<android.view.View>(R.id.buy_button).performClick()
+    }
+
+    fun card(number: String, cvv: String) = CreditCard(number, "ANA SOUZA", "08/30", cvv, "111.444.777-35")
+
+    /** Runs the activity the screen started for a result until it finishes, and hands its result back. */
+    fun runStarted(): Activity {
+        lateinit var started: org.robolectric.shadows.ShadowActivity.IntentForResult
+        waitFor("an activity started") { shadowOf(host).peekNextStartedActivityForResult()?.also { started = it } != null }
+        shadowOf(host).nextStartedActivityForResult
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>,
+            started.intent).setup().get()
+        waitFor("a result") { activity.isFinishing }
+        shadowOf(host).receiveResult(started.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        idle()
+        return activity
+    }
+
+    fun ticketsOf(userId: Int) = PrinotroServer.store.tickets.filter { it.ownerId == userId }
+}
