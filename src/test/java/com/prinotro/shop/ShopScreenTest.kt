@@ -3,13 +3,16 @@ package com.prinotro.shop
 import android.app.Activity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.prinotro.base.sync.response.TicketTitleData
-import com.prinotro.base.sync.response.TicketTypeData
 import com.prinotro.events.ScreenTest
 import com.prinotro.server.PrinotroServer
 import com.prinotro.shop.insertCreditCard.model.data.CreditCard
 import com.prinotro.shop.payment.PaymentFragmentArgs
 import com.prinotro.shop.payment.TicketsData
+import com.prinotro.shop.ticketList.helpers.enums.ShopStatus
+import com.prinotro.shop.ticketList.helpers.toPayment
+import com.prinotro.shop.ticketList.model.data.Ticket
+import com.prinotro.shop.ticketList.model.data.TicketDate
+import com.prinotro.shop.ticketList.model.data.TicketGroup
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -29,15 +32,19 @@ abstract class ShopScreenTest : ScreenTest() {
         open()
     }
 
-    /** Opens the payment of one Floor/Full ticket of Rock Night (R$ 110,00) with [card]. */
-    fun payWith(card: CreditCard) {
-        val tickets = TicketsData().apply {
-            add(TicketTitleData().apply { id = 1; name = "Floor"; type = arrayListOf(TicketTypeData(1001L, "Full", "available", "", 100f, 10f, false, 1)) })
-        }
+    /** Opens the payment of one Floor/Full ticket of Rock Night (R$ 110,00), as the ticket list hands it on, and pays with [card]. */
+    fun payWith(card: CreditCard, installments: Int = 1) {
+        val floor = TicketGroup("1", "Floor", ShopStatus.AVAILABLE)
+        val full = Ticket("1001", "Full", ShopStatus.AVAILABLE, "Full price", TicketDate("101", dateTime = "10/03 21:00"),
+            floor, "", 4, 1, 100.0, 10.0, emptyList(), false, 1)
+        val tickets = TicketsData().apply { add(floor.toPayment().apply { type = arrayListOf(full.toPayment()) }) }
         val args = PaymentFragmentArgs.Builder(tickets, 1, 110f, "Rock Night", "10", null, "rock-night", false, card).build()
         host.navController.navigate(R.id.frag_shop_payment, args.toBundle())
         idle()
-        waitFor("installments") { view<android.widget.Spinner>(R.id.installments_spinner).count == 3 }
+        val spinner = view<android.widget.Spinner>(R.id.installments_spinner)
+        waitFor("installments") { spinner.count == 3 }
+        spinner.setSelection(installments - 1)
+        idle()
         view<android.view.View>(R.id.buy_button).performClick()
     }
 

@@ -22,6 +22,11 @@ class SessionDate : Parcelable {
 		get() = DateHelper.timestampToDate(dateString!!)
 
 	constructor()
+	constructor(id: Int, date: String?, time: String?) : this() {
+		this.id = id
+		this.date = date
+		this.time = time
+	}
 	constructor(parcel: Parcel) : this() {
 	}
 

@@ -6,6 +6,7 @@ import com.prinotro.base.helpers.capitalizeWords
 import com.prinotro.base.helpers.changeDateFormat
 import com.prinotro.base.helpers.formatTo
 import com.prinotro.base.helpers.toDate
+import com.prinotro.base.sync.response.SessionDate
 import com.prinotro.base.sync.response.TicketTitleData
 import com.prinotro.base.sync.response.TicketTypeData
 import com.prinotro.sdk.model.response.Sale
@@ -130,7 +131,7 @@ fun Ticket.toPayment(): TicketTypeData = TicketTypeData(
     tax = tax.toFloat(),
     hidden = hidden,
     count = quantityInCart
-)
+).apply { dates = arrayListOf(SessionDate(mainSession.id.toIntOrNull() ?: 0, mainSession.dateTime, null)) }
 
 internal fun List<Ticket>.getListOfTicketsAndGroups(): List<Any> {
     // Builds a mixed flat list with each group followed by its tickets, for example [G1, t1, t2,

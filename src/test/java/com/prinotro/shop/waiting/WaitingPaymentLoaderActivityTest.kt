@@ -1,0 +1,50 @@
+package com.prinotro.shop.waiting
+
+import android.content.Intent
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.prinotro.base.util.Utils
+import com.prinotro.shop.R
+import com.prinotro.shop.ShopScreenTest
+import com.prinotro.shop.analyzing.AnalyzingPaymentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WaitingPaymentLoaderActivityTest : ShopScreenTest() {
+
+    @Test
+    fun aPaymentTheIssuerHoldsShowsTheWaitingScreenWithItsInterest() {
+        startShop()
+        payWith(card("3782 822463 10005", "1234"), installments = 3)
+        val loader = runStarted()
+
+        val waiting = Robolectric.buildActivity(WaitingPaymentActivity::class.java, shadowOf(loader).nextStartedActivity).setup().get()
+        assertEquals(1, waiting.findViewById<LinearLayout>(R.id.layout_tickets).childCount)
+        // 3 installments: 2% a month after the first on R$ 110,00
+        assertEquals(Utils.getFormattedCurrencyValue(4.4), waiting.findViewById<TextView>(R.id.tickets_total_interest).text.toString())
+        assertEquals(Utils.getFormattedCurrencyValue(114.4), waiting.findViewById<TextView>(R.id.tickets_total_to_pay).text.toString())
+    }
+
+    @Test
+    fun aPaymentUnderReviewAsksForTheDocumentPhoto() {
+        startShop()
+        payWith(card("4012 8888 8888 1881", "456"))
+        val loader = runStarted()
+
+        val started = shadowOf(loader).nextStartedActivityForResult
+        assertEquals(AnalyzingPaymentActivity::class.java.name, started.intent.component!!.className)
+        val analyzing = Robolectric.buildActivity(AnalyzingPaymentActivity::class.java, started.intent).setup().get()
+        analyzing.findViewById<android.view.View>(R.id.btn_send_photo).performClick()
+        val form = shadowOf(analyzing).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, form.action)
+        assertTrue(form.dataString!!.contains("transaction=" + started.intent.getStringExtra("transactionId")))
+    }
+}
