@@ -147,7 +147,7 @@ public class ConfirmationFragment extends SimpleFragment implements DetachableRe
                         // A false response leaves mWillGo and the button unchanged and only shows
                         // the error toast.
                         Toast.makeText(
-                                FacebookSdk.getApplicationContext(),
+                                requireContext().getApplicationContext(),
                                 getString(R.string.prinotro_list_error),
                                 Toast.LENGTH_SHORT)
                                 .show();
@@ -157,7 +157,7 @@ public class ConfirmationFragment extends SimpleFragment implements DetachableRe
             case 2:
                 if (resultData.getString("action").equals("JOIN_PRINOTRO_LIST_ACTION")) {
                     Toast.makeText(
-                            FacebookSdk.getApplicationContext(),
+                            requireContext().getApplicationContext(),
                             getString(com.prinotro.base.R.string.connection_problem),
                             Toast.LENGTH_SHORT)
                             .show();
@@ -192,7 +192,7 @@ public class ConfirmationFragment extends SimpleFragment implements DetachableRe
                 // and waits for the result in onReceiveResult.
                 mPrinotroListTask = new JoinPrinotroListTask(
                         mReceiver,
-                        FacebookSdk.getApplicationContext(),
+                        requireContext().getApplicationContext(),
                         mEventCode,
                         token,
                         !mWillGo);
