@@ -32,8 +32,16 @@ abstract class ShopScreenTest : ScreenTest() {
         open()
     }
 
-    /** Opens the payment of one Floor/Full ticket of Rock Night (R$ 110,00), as the ticket list hands it on, and pays with [card]. */
+    /** Pays with [card] in [installments] for one Floor/Full ticket of Rock Night (R$ 110,00). */
     fun payWith(card: CreditCard, installments: Int = 1) {
+        openPayment(card)
+        view<android.widget.Spinner>(R.id.installments_spinner).setSelection(installments - 1)
+        idle()
+        view<android.view.View>(R.id.buy_button).performClick()
+    }
+
+    /** Opens the payment of one Floor/Full ticket of Rock Night, as the ticket list hands it on. */
+    fun openPayment(card: CreditCard) {
         val floor = TicketGroup("1", "Floor", ShopStatus.AVAILABLE)
         val full = Ticket("1001", "Full", ShopStatus.AVAILABLE, "Full price", TicketDate("101", dateTime = "10/03 21:00"),
             floor, "", 4, 1, 100.0, 10.0, emptyList(), false, 1)
@@ -43,9 +51,6 @@ abstract class ShopScreenTest : ScreenTest() {
         idle()
         val spinner = view<android.widget.Spinner>(R.id.installments_spinner)
         waitFor("installments") { spinner.count == 3 }
-        spinner.setSelection(installments - 1)
-        idle()
-        view<android.view.View>(R.id.buy_button).performClick()
     }
 
     fun card(number: String, cvv: String) = CreditCard(number, "ANA SOUZA", "08/30", cvv, "111.444.777-35")

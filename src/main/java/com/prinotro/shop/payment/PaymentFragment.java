@@ -379,7 +379,7 @@ public class PaymentFragment extends SimpleFragment
                             getString(R.string.reserving_tickets)
                     );
 
-                ingePrefsThread.start();
+                new Thread(ingePrefsThread).start();
             }
         }
     }
@@ -407,10 +407,9 @@ public class PaymentFragment extends SimpleFragment
             mCancelEditAddressButton.setVisibility(View.GONE);
         }
 
-        // Created once per setup. A Thread can only be started once, and a second start() throws
-        // IllegalThreadStateException. Retries after mPaymentErrorOccurred is set go through
-        // requestTransaction(true) instead of this thread. The reserve-or-pay choice is made when
-        // the thread runs, not here.
+        // Created once per setup; performPayment runs it on a new thread each tap, as a Thread can
+        // only be started once. Retries after mPaymentErrorOccurred is set go through
+        // requestTransaction(true) instead. The reserve-or-pay choice is made when it runs, not here.
         ingePrefsThread = new Thread(() -> {
 
             if (getTotalPrice() == 0) {

@@ -46,6 +46,20 @@ class PaymentFragmentTest : ShopScreenTest() {
     }
 
     @Test
+    fun aNewAddressIsSavedForThePurchase() {
+        startShop()
+        openPayment(card("4111 1111 1111 1111", "123"))
+        view<View>(R.id.edit_address_button).performClick()
+        view<EditText>(R.id.street_edit).setText("Rua B")
+        view<EditText>(R.id.number_edit).setText("20")
+        view<View>(R.id.save_address_button).performClick()
+
+        waitFor("the new address") { view<android.widget.TextView>(R.id.address_text).text.startsWith("Rua B, 20 - Centro") }
+        assertEquals("Rua B", com.prinotro.server.PrinotroServer.store.user(1)!!.street)
+        assertEquals("Rua B", prefs.street)
+    }
+
+    @Test
     fun aCardPaymentTheServerApprovesIsConfirmed() {
         startShop()
         payWith(card("4111 1111 1111 1111", "123"))
