@@ -1,8 +1,6 @@
 package com.prinotro.shop
 
 import android.app.Activity
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.prinotro.events.ScreenTest
 import com.prinotro.server.PrinotroServer
 import com.prinotro.shop.insertCreditCard.model.data.CreditCard
@@ -25,9 +23,6 @@ abstract class ShopScreenTest : ScreenTest() {
         prefs.ddi = "55"; prefs.phone = "11987654321"; prefs.verified = true; prefs.verified2FA = true
         prefs.zip = "01001000"; prefs.street = "Rua A"; prefs.number = "10"; prefs.district = "Centro"
         prefs.city = "São Paulo"; prefs.state = "SP"
-        // The shop sells only what the server marks "available"
-        Gson().fromJson(data.toString().replace("\"open\"", "\"available\""), JsonObject::class.java)
-            .entrySet().forEach { data.add(it.key, it.value) }
         startServer()
         open()
     }
