@@ -1,6 +1,8 @@
 package com.prinotro.shop
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Parcel
 import com.prinotro.events.ScreenTest
 import com.prinotro.server.PrinotroServer
 import com.prinotro.shop.insertCreditCard.model.data.CreditCard
@@ -55,13 +57,22 @@ abstract class ShopScreenTest : ScreenTest() {
         lateinit var started: org.robolectric.shadows.ShadowActivity.IntentForResult
         waitFor("an activity started") { shadowOf(host).peekNextStartedActivityForResult()?.also { started = it } != null }
         shadowOf(host).nextStartedActivityForResult
-        @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>,
-            started.intent).setup().get()
+        val activity = launch(started.intent)
         waitFor("a result") { activity.isFinishing }
         shadowOf(host).receiveResult(started.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         idle()
         return activity
+    }
+
+    /** Starts the activity an intent names, the intent passed through a parcel as the system does. */
+    fun launch(intent: Intent): Activity {
+        val parcel = Parcel.obtain()
+        intent.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val delivered = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(javaClass.classLoader) }
+        parcel.recycle()
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, delivered).setup().get()
     }
 
     fun ticketsOf(userId: Int) = PrinotroServer.store.tickets.filter { it.ownerId == userId }

@@ -6,10 +6,9 @@ import com.prinotro.base.sync.response.TicketTitleData
 
 class TicketsData(): ArrayList<TicketTitleData>(), Parcelable {
 
-    /**
-     * Reads nothing from the parcel and always yields an empty list.
-     */
-    constructor(parcel: Parcel) : this()
+    constructor(parcel: Parcel) : this() {
+        parcel.readTypedList(this, TicketTitleData.CREATOR)
+    }
 
     override val size: Int
         get() = super.size
@@ -35,7 +34,7 @@ class TicketsData(): ArrayList<TicketTitleData>(), Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-
+        parcel.writeTypedList(this)
     }
 
     /**

@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -26,7 +25,7 @@ class WaitingPaymentLoaderActivityTest : ShopScreenTest() {
         payWith(card("3782 822463 10005", "1234"), installments = 3)
         val loader = runStarted()
 
-        val waiting = Robolectric.buildActivity(WaitingPaymentActivity::class.java, shadowOf(loader).nextStartedActivity).setup().get()
+        val waiting = launch(shadowOf(loader).nextStartedActivity)
         assertEquals(1, waiting.findViewById<LinearLayout>(R.id.layout_tickets).childCount)
         // 3 installments: 2% a month after the first on R$ 110,00
         assertEquals(Utils.getFormattedCurrencyValue(4.4), waiting.findViewById<TextView>(R.id.tickets_total_interest).text.toString())
@@ -41,7 +40,7 @@ class WaitingPaymentLoaderActivityTest : ShopScreenTest() {
 
         val started = shadowOf(loader).nextStartedActivityForResult
         assertEquals(AnalyzingPaymentActivity::class.java.name, started.intent.component!!.className)
-        val analyzing = Robolectric.buildActivity(AnalyzingPaymentActivity::class.java, started.intent).setup().get()
+        val analyzing = launch(started.intent)
         analyzing.findViewById<android.view.View>(R.id.btn_send_photo).performClick()
         val form = shadowOf(analyzing).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, form.action)

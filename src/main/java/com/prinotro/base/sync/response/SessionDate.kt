@@ -27,15 +27,16 @@ class SessionDate : Parcelable {
 		this.date = date
 		this.time = time
 	}
-	constructor(parcel: Parcel) : this() {
-	}
+	constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readString(), parcel.readString())
 
 	override fun describeContents(): Int {
 		return 0
 	}
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
-
+		parcel.writeInt(id)
+		parcel.writeString(date)
+		parcel.writeString(time)
 	}
 
 	companion object CREATOR : Parcelable.Creator<SessionDate> {

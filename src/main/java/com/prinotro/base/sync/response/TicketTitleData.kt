@@ -17,13 +17,14 @@ class TicketTitleData : Parcelable {
     constructor()
 
     /**
-     * The read order must mirror writeToParcel: id, description, name, status.
+     * The read order must mirror writeToParcel: id, description, name, status, type.
      */
     constructor(parcel: Parcel) : this() {
         id = parcel.readLong()
         description = parcel.readString()
         name = parcel.readString()
         status = parcel.readString()
+        parcel.readTypedList(type, TicketTypeData.CREATOR)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -31,6 +32,7 @@ class TicketTitleData : Parcelable {
         parcel.writeString(description)
         parcel.writeString(name)
         parcel.writeString(status)
+        parcel.writeTypedList(type)
     }
 
     override fun describeContents(): Int {

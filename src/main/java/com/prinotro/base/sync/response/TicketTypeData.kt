@@ -41,16 +41,25 @@ class TicketTypeData : Parcelable {
     }
 
     /**
-     * Only name and count travel through a Parcel, in that order, to match writeToParcel.
+     * Name, count, id, price, tax and dates travel through a Parcel, in that order, to match
+     * writeToParcel.
      */
     constructor(parcel: Parcel) : this() {
         name = parcel.readString()
         count = parcel.readInt()
+        id = parcel.readLong()
+        price = parcel.readValue(null) as Float?
+        tax = parcel.readValue(null) as Float?
+        dates = parcel.createTypedArrayList(SessionDate.CREATOR)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
         parcel.writeInt(count)
+        parcel.writeLong(id)
+        parcel.writeValue(price)
+        parcel.writeValue(tax)
+        parcel.writeTypedList(dates)
     }
 
     override fun describeContents(): Int {
