@@ -18,6 +18,8 @@ class ServerStore(
     val zipCodes: List<Map<String, String>> = emptyList(),
     val validationRequired: List<Int> = emptyList(),
     val sales: MutableList<Map<String, Any?>> = mutableListOf(),
+    /** The reset links the server has mailed, oldest first. */
+    val mails: MutableList<String> = mutableListOf(),
     val cards: List<Card> = emptyList(),
     val rsvp: MutableList<Rsvp> = mutableListOf(),
     val transactions: MutableList<Transaction> = mutableListOf()
