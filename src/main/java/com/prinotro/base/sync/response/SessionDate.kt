@@ -22,15 +22,21 @@ class SessionDate : Parcelable {
 		get() = DateHelper.timestampToDate(dateString!!)
 
 	constructor()
-	constructor(parcel: Parcel) : this() {
+	constructor(id: Int, date: String?, time: String?) : this() {
+		this.id = id
+		this.date = date
+		this.time = time
 	}
+	constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readString(), parcel.readString())
 
 	override fun describeContents(): Int {
 		return 0
 	}
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
-
+		parcel.writeInt(id)
+		parcel.writeString(date)
+		parcel.writeString(time)
 	}
 
 	companion object CREATOR : Parcelable.Creator<SessionDate> {
