@@ -2,6 +2,7 @@ package com.prinotro.app
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -68,6 +69,11 @@ class Start {
         // Play services' maps engine is absent here: camera updates get a plain stand-in
         CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java))
             { _, _, _ -> ObjectWrapper.wrap(Any()) } as ICameraUpdateFactoryDelegate)
+        // the app's content providers, which the system creates as the app starts
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
         open(System.getProperty("link"))
         show(0, "start")
         steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, step ->
