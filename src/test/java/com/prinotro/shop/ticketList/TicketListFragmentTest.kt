@@ -1,10 +1,8 @@
 package com.prinotro.shop.ticketList
 
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -17,22 +15,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.prinotro.events.GraphHost
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-
-/** Hosts the main navigation graph, as HostActivity does. */
-class ShopHost : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.AppTheme)
-        super.onCreate(savedInstanceState)
-        val host = NavHostFragment.create(R.xml.nav_main)
-        supportFragmentManager.beginTransaction().replace(android.R.id.content, host)
-            .setPrimaryNavigationFragment(host).commitNow()
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -58,7 +46,7 @@ class TicketListFragmentTest {
         val app: Application = ApplicationProvider.getApplicationContext()
         ServiceManager.buildService(app)
 
-        val host = Robolectric.buildActivity(ShopHost::class.java).setup().get()
+        val host = Robolectric.buildActivity(GraphHost::class.java).setup().get()
         val nav = (host.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
         val event = ShopEventModel("10", "Rock Night", "rock-night", "")
         nav.navigate(R.id.frag_shop_tickets, TicketListFragmentArgs.Builder(event, "Passport", false, false).build().toBundle())
