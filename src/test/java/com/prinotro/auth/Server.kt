@@ -12,10 +12,15 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the server stand-in on its data and builds the app's client on it. Also drops the
- * Application that lifecycle keeps in a static view-model factory: each test has its own.
+ * Application that lifecycle keeps in a static view-model factory (each test has its own) and
+ * the snackbar queue.
  */
 fun startServer() {
     ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+        .apply { isAccessible = true }.set(null, null)
+    // and material's snackbar queue: a snackbar an earlier test showed never times out on the
+    // paused test clock, and a new one would wait behind it
+    Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
         .apply { isAccessible = true }.set(null, null)
     PrinotroServer.start()
     ServiceManager.buildService(ApplicationProvider.getApplicationContext())
