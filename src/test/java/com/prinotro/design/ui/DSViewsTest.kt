@@ -131,7 +131,7 @@ class DSViewsTest {
     fun imageWithoutUrlDropsTheRowsEarlierPicture() {
         val poster = DSImage(activity, attrs).apply { setImageDrawable(ColorDrawable(0)) }
         poster.setImage("", "event-1")
-        assertNull(poster.drawable)
+        assertEquals(R.drawable.default_poster_white, shadowOf(poster.drawable).createdFromResId)
         val photo = DSProfileImage(activity, attrs).apply { setImageDrawable(ColorDrawable(0)) }
         photo.setImage("", "user-1")
         assertEquals(R.drawable.ds_profile_placeholder, shadowOf(photo.drawable).createdFromResId)

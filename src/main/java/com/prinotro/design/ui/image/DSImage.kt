@@ -4,9 +4,11 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.signature.ObjectKey
+import com.prinotro.design.R
 
 /**
  * An image loaded from a URL; key names the picture in the cache, so a new key loads it again.
@@ -36,7 +38,7 @@ open class DSImage @JvmOverloads constructor(
             .into(this)
     }
 
-    protected open fun emptyImage(): Drawable? = null
+    protected open fun emptyImage(): Drawable? = ContextCompat.getDrawable(context, R.drawable.default_poster_white)
 
     protected open fun RequestBuilder<Drawable>.shape(): RequestBuilder<Drawable> = centerCrop()
 }

@@ -22,6 +22,7 @@ class EventVH(view: View) : RecyclerView.ViewHolder(view) {
             .data(event.poster)
             .target(posterView)
             .placeholder(R.drawable.default_poster_white)
+            .error(R.drawable.default_poster_white)
             .crossfade(true)
             .build()
         // Loading is asynchronous: the placeholder shows in the poster view until the image

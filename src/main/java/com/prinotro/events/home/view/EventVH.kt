@@ -25,12 +25,13 @@ class EventVH(private val binding: ListSubitemEventBinding) :
         }
         binding.txtEventName.text = event.name
         binding.imgLiveMode.setVisible(event.isLive)
-        // The placeholder shows while the poster loads. The later crossfade(400) call sets a 400
-        // ms fade.
+        // The placeholder shows while the poster loads, and again if the load fails. The later
+        // crossfade(400) call sets a 400 ms fade.
         val request = ImageRequest.Builder(binding.imgPoster.context)
             .data(event.poster)
             .target(binding.imgPoster)
             .placeholder(R.drawable.default_poster_white)
+            .error(R.drawable.default_poster_white)
             .crossfade(true)
             .crossfade(400)
             .transformations(RoundedCornersTransformation(8f))
