@@ -403,7 +403,7 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
             "live" to mapOf("enabled" to (e.attributes["liveEnabled"] == true)),
             "transferable" to transferable, "isTransferable" to (transferable && pending == null),
             "isTransferCancelable" to (pending != null), "isReturnable" to (from != null && pending == null),
-            "isResalable" to false)
+            "isResalable" to (t.resalableUrl != null && pending == null), "resalableUrl" to t.resalableUrl)
     }
 
     /** The accepted transfer that gave the user this ticket: a received ticket can be returned to its sender. */

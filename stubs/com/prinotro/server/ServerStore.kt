@@ -60,7 +60,9 @@ class ServerStore(
     class Ticket(
         val id: Int = 0, val eventId: Int = 0, val sessionId: Int = 0, var ownerId: Int = 0,
         val title: String = "", val type: String = "", val code: String = "",
-        val sequence: String = "", val itemType: String = "ticket", val transactionId: String = ""
+        val sequence: String = "", val itemType: String = "ticket", val transactionId: String = "",
+        /** Where the holder can put the ticket up for resale; a ticket without one is not resalable. */
+        val resalableUrl: String? = null
     )
 
     class Transfer(

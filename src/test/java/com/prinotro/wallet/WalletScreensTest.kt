@@ -37,8 +37,9 @@ import java.time.Duration
 
 /**
  * The wallet's screens on the app's main navigation graph against the stand-in server: Ana
- * (user 1) holds tickets for Rock Night and Hamlet and has Carla's Rock Festival ticket pending
- * for her. The graph starts at the wallet tab (the events tab's screen is another area's).
+ * (user 1) holds tickets for Rock Night (one in each of its two sessions, the second resalable)
+ * and Hamlet and has Carla's Rock Festival ticket pending for her. The graph starts at the wallet
+ * tab (the events tab's screen is another area's).
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletScreensTest {
@@ -158,6 +159,19 @@ class WalletScreensTest {
         byId("btn_return_ticket").single().performClick()
         waitFor("the wallet without Samba Party") { "Hamlet" in texts() && "Samba Party" !in texts() }
         assertEquals(2, PrinotroServer.store.ticket(505)?.ownerId)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun anEventsSessionShowsItsOwnTicketWhichSellsOnTheResaleLink() {
+        openWallet(1, "user-token-ana", "auth-ana-1")
+        tapText("Rock Night")
+        waitFor("Rock Night's two sessions") { byId("text_date").size == 2 }
+        tapText((byId("text_date").last() as TextView).text.toString())
+        waitFor("the later session's ticket only") { byId("txt_ticket_name").map { (it as TextView).text.toString() } == listOf("Half") }
+        byId("btn_sell_ticket").single().performClick()
+        settle()
+        assertEquals("https://resale.example/rock-night/TK-501", shadowOf(host.get()).nextStartedActivity?.dataString)
     }
 
     @Test
