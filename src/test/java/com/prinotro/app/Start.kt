@@ -14,9 +14,15 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.dynamic.ObjectWrapper
@@ -40,9 +46,11 @@ import java.time.Duration
 /**
  * The start command (README): runs the app as a user would, with the stand-in server. It plays
  * the system's part only: it starts the activities the app asks for, hands results back, and
- * takes the steps from -Dsteps ("tap x; type id text; back; open uri; wait ms; nfc on|off") or -Dsteps.file;
- * in a step, "{sms}" is the code of the last SMS the stand-in sent and "{mail}" the last link it mailed.
- * After each step it prints the screen and writes target/start/NN.png.
+ * takes the steps from -Dsteps ("tap x; type id text; back; open uri; wait ms; nfc on|off") or -Dsteps.file.
+ * A tap on a disabled view does nothing; on a list's row it clicks that item (scrolling to it); on a Compose
+ * screen it clicks the node with that text or content description. "type id" alone empties the field.
+ * In a step, "{sms}" is the code of the last SMS the stand-in sent and "{mail}" the last link it mailed.
+ * After each step it prints the screen (Compose texts too) and writes target/start/NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,8 +90,8 @@ class Start {
                 .replace("{mail}", PrinotroServer.store.mails.lastOrNull().orEmpty())
             val (verb, arg) = (read.split(" ", limit = 2) + "").let { it[0] to it[1].trim() }
             when (verb) {
-                "tap" -> click(find(arg) ?: error("no view $arg"))
-                "type" -> arg.split(" ", limit = 2).let { (id, text) ->
+                "tap" -> (find(arg) ?: scroll(arg))?.let(::click) ?: composeClick(arg) ?: error("no view $arg")
+                "type" -> (arg.split(" ", limit = 2) + "").let { (id, text) ->
                     val v = find(id) ?: error("no view $id")
                     (v as? EditText ?: all(v).filterIsInstance<EditText>().first()).apply { requestFocus(); setText(text) }
                 }
@@ -164,10 +172,41 @@ class Start {
             ?: views.firstOrNull { (it as? TextView)?.text?.toString().equals(key, true) || it.contentDescription?.toString() == key }
     }
 
-    private fun click(v: View) {
-        generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable }?.takeIf { it === v || !all(v).any(View::isClickable) }
-            ?.performClick() ?: all(v).first { it.isClickable }.performClick()
+    /** The user scrolls a list until the row with that text shows. */
+    private fun scroll(key: String): View? {
+        roots().flatMap(::all).filter { it.isShown }.filterIsInstance<AbsListView>().forEach { list ->
+            (0 until list.count).firstOrNull { p -> all(list.adapter.getView(p, null, list)).any { (it as? TextView)?.text?.toString().equals(key, true) } }
+                ?.let { list.setSelection(it); settle(50) }
+        }
+        return find(key)
     }
+
+    private fun click(v: View) {
+        // a list's row (nothing clickable of its own up to the list): the list clicks the item at the row's position
+        val up = generateSequence(v) { it.parent as? View }.toList()
+        val i = up.indexOfFirst { it is AbsListView }
+        if (i > 0 && up.take(i).none { it.isClickable }) (up[i] as AbsListView).let { list ->
+            val at = list.getPositionForView(up[i - 1])
+            return list.performItemClick(up[i - 1], at, list.getItemIdAtPosition(at)).let { }
+        }
+        val target = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable }?.takeIf { it === v || !all(v).any(View::isClickable) }
+            ?: all(v).first { it.isClickable }
+        if (target.isEnabled) target.performClick() else println("${name(target) ?: target.javaClass.simpleName} is not enabled: the tap does nothing")
+    }
+
+    /** The Compose screens' semantics trees (merged, as the user reads them). */
+    private fun composeNodes(): List<SemanticsNode> {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+        return roots().flatMap(::all).filter { it.isShown && it is RootForTest }.flatMap { walk((it as RootForTest).semanticsOwner.rootSemanticsNode) }
+    }
+
+    private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun composeClick(key: String): Any? = composeNodes().firstOrNull { n ->
+        texts(n).any { it.equals(key, true) } && n.config.getOrNull(SemanticsActions.OnClick)?.action != null
+    }?.let { n -> if (SemanticsProperties.Disabled in n.config) println("$key is not enabled: the tap does nothing")
+        else n.config[SemanticsActions.OnClick].action!!.invoke() }
 
     private fun fragments(f: List<Fragment>): List<String> =
         f.filter { it.isVisible }.flatMap { listOf(it.javaClass.simpleName) + fragments(it.childFragmentManager.fragments) }
@@ -179,6 +218,7 @@ class Start {
         roots().flatMap(::all).filter { it.isShown && (name(it) != null || (it as? TextView)?.text?.isNotEmpty() == true) }.forEach {
             println("  ${name(it) ?: "-"} ${it.javaClass.simpleName}" + ((it as? TextView)?.let { t -> " \"${t.text}\"" } ?: ""))
         }
+        composeNodes().forEach { n -> n.config.getOrNull(SemanticsProperties.Text)?.forEach { println("  - Compose \"${it.text}\"") } }
         val d = a.window.decorView
         val b = Bitmap.createBitmap(d.width.coerceAtLeast(1), d.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         d.draw(Canvas(b))
