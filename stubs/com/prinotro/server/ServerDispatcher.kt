@@ -4,13 +4,16 @@ package com.prinotro.server
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.prinotro.sdk.builders.URLBuilder
 import com.prinotro.server.ServerStore.Event
 import com.prinotro.server.ServerStore.Ticket
 import com.prinotro.server.ServerStore.User
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import java.text.SimpleDateFormat
+import java.util.Base64
 import java.util.Locale
 import java.util.TimeZone
 
@@ -89,7 +92,9 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
                 updated(user)
             }
             c.method == "PUT" && sub == "picture" -> {
-                user.picture = "https://img.example/users/${user.id}-${++counter}.png"
+                val name = "${user.id}-${++counter}.png"
+                store.pictures[name] = Base64.getDecoder().decode(c.str("picture"))
+                user.picture = System.getProperty(URLBuilder.BASE_URL_PROPERTY) + "pictures/" + name
                 updated(user)
             }
             c.method == "PUT" && sub == "password" -> {
@@ -486,6 +491,8 @@ class ServerDispatcher(private val store: ServerStore) : Dispatcher() {
         c.method == "GET" && p.size == 3 && p[0] == "users" && p[2] == "picture" ->
             store.user(p[1].toIntOrNull())?.picture?.let { MockResponse().setResponseCode(302).setHeader("Location", it) }
                 ?: MockResponse().setResponseCode(404)
+        c.method == "GET" && p.size == 2 && p[0] == "pictures" -> store.pictures[p[1]]
+            ?.let { MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(it)) } ?: MockResponse().setResponseCode(404)
         c.method == "GET" && p.size == 3 && p[0] == "events" && p[2] == "list" -> older(store.rsvp
             .filter { it.eventId == olderEvent(p[1]).id }.mapNotNull { store.user(it.userId) }
             .map { mapOf("id" to it.id, "name" to listOfNotNull(it.name, it.lastname).joinToString(" "),

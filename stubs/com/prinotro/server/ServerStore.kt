@@ -22,7 +22,9 @@ class ServerStore(
     val mails: MutableList<String> = mutableListOf(),
     val cards: List<Card> = emptyList(),
     val rsvp: MutableList<Rsvp> = mutableListOf(),
-    val transactions: MutableList<Transaction> = mutableListOf()
+    val transactions: MutableList<Transaction> = mutableListOf(),
+    /** The pictures users uploaded, by file name (served at pictures/NAME). */
+    val pictures: MutableMap<String, ByteArray> = mutableMapOf()
 ) {
     class User(
         var id: Int = 0, var name: String? = null, var lastname: String? = null,

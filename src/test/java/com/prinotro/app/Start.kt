@@ -2,6 +2,8 @@ package com.prinotro.app
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.ContextWrapper
 import android.content.Intent
@@ -10,6 +12,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.nfc.NfcAdapter
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -22,6 +25,8 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.prinotro.server.PrinotroServer
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,6 +47,8 @@ import java.time.Duration
  * the system's part only: it starts the activities the app asks for, hands results back, and
  * takes the steps from -Dsteps ("tap x; type id text; back; open uri; wait ms; nfc on|off") or -Dsteps.file;
  * in a step, "{sms}" is the code of the last SMS the stand-in sent and "{mail}" the last link it mailed.
+ * More steps: "pick file" answers the app's open request for a file (the system's picker), "push text" hands the
+ * app's messaging service a notification message, "notification" taps the latest notification.
  * After each step it prints the screen and writes target/start/NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +66,9 @@ class Start {
     private val app get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Shown>()
     private val top get() = stack.last().activity
+    private val notifications get() = app.getSystemService(NotificationManager::class.java)
+    /** The app's open request for a file (ACTION_GET_CONTENT) that the system's picker holds: who asked, and its intent. */
+    private var picking: Pair<Activity, Intent>? = null
 
     @Test
     fun run() {
@@ -94,6 +104,20 @@ class Start {
                     shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(arg == "on")
                     stack.last().controller.pause().resume()
                 }
+                "pick" -> picking?.let { (caller, asked) -> // the user picks the file in the system's picker
+                    picking = null
+                    shadowOf(caller).receiveResult(asked, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(arg).absoluteFile)))
+                } ?: error("nothing asks for a file")
+                "push" -> { // Firebase hands a notification message to the app's messaging service
+                    val service = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+                    @Suppress("UNCHECKED_CAST")
+                    Robolectric.setupService(Class.forName(service.serviceInfo.name) as Class<FirebaseMessagingService>)
+                        .onMessageReceived(RemoteMessage(Bundle().apply { putString("gcm.n.e", "1"); putString("gcm.n.body", arg) }))
+                }
+                "notification" -> notifications.activeNotifications.maxByOrNull { it.postTime }?.let { // the user taps it
+                    if (it.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) notifications.cancel(it.tag, it.id)
+                    it.notification.contentIntent.send()
+                } ?: error("no notification")
                 else -> error("unknown step $step")
             }
             settle(300)
@@ -112,7 +136,7 @@ class Start {
 
     private fun start(intent: Intent, caller: Activity?, forResult: Boolean) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            ?: return println("outside the app: $intent").also { refuse(intent, caller) }
+            ?: return println("outside the app: $intent").also { refuse(intent, caller); if (intent.action == Intent.ACTION_GET_CONTENT) picking = caller!! to intent }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
         stack.lastOrNull()?.controller?.pause()
@@ -185,5 +209,6 @@ class Start {
         val f = File("target/start/%02d.png".format(n)).apply { parentFile.mkdirs() }
         f.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  (picture $f)")
+        notifications.activeNotifications.forEach { println("  notification \"${shadowOf(it.notification).contentTitle}\" \"${shadowOf(it.notification).contentText}\"") }
     }
 }

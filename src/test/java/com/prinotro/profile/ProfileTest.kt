@@ -4,11 +4,15 @@ import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.ProgressBar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.canhub.cropper.CropImageActivity
 import com.prinotro.app.HostActivity
 import com.prinotro.app.Main
 import com.prinotro.auth.startServer
@@ -30,7 +34,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
 
 /** The profile tab of Ana (user 1, logged in) and the screens it opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,6 +107,21 @@ class ProfileTest {
         waitFor { address.shows("Your data was saved.") }
         assertEquals(listOf("20040002", "Rua da Assembleia", "100", "Centro", "Rio de Janeiro", "RJ"),
             ana.run { listOf(zip, street, number, district, city, state) })
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode and show only in native graphics
+    fun pickedPictureIsCroppedAndSent() {
+        openProfile()
+        val edit = open(host, R.id.btn_edit_user_info, EditUserInfoActivity::class.java)
+        val crop = open(edit, R.id.btn_change_picture, CropImageActivity::class.java)
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // the system's picker hands back the picture the user chose
+        shadowOf(crop).receiveResult(shadowOf(crop).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        shadowOf(edit).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        waitFor { edit.shows("Your data was saved.") }
+        val sent = PrinotroServer.store.pictures.getValue(ana.picture!!.substringAfterLast("/"))
+        assertEquals(80, BitmapFactory.decodeByteArray(sent, 0, sent.size).width)
     }
 
     @Test
