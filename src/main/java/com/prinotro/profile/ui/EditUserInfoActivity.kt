@@ -88,7 +88,7 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoVM>() {
         progressDialog.show()
         viewModel.updateUserPicture(request, {
             progressDialog.hide()
-            findViewById<DSProfileImage>(R.id.img_user_picture).setImageURI(uri)
+            findViewById<DSProfileImage>(R.id.img_user_picture).setImage(uri.toString(), "USER-$uri") // replaces the pending load of the old picture
             showSnack(getString(R.string.edit_infos_success), SnackbarColorSchema.SUCCESS)
         }, ::onError, ::onConnectionError)
     }
