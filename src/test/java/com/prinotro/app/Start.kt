@@ -213,7 +213,7 @@ class Start {
             val at = list.getPositionForView(up[i - 1])
             return list.performItemClick(up[i - 1], at, list.getItemIdAtPosition(at)).let { }
         }
-        val target = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable }?.takeIf { it === v || !all(v).any(View::isClickable) }
+        val target = up.firstOrNull { it.isClickable }?.takeIf { it === v || !all(v).any(View::isClickable) }
             ?: all(v).first { it.isClickable }
         if (target.isEnabled) target.performClick() else println("${name(target) ?: target.javaClass.simpleName} is not enabled: the tap does nothing")
     }
