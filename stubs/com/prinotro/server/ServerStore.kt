@@ -7,6 +7,8 @@ import java.io.File
 
 class ServerStore(
     val users: MutableList<User> = mutableListOf(),
+    /** The accounts Facebook knows, by Graph field (id, name, first_name, last_name, email): FacebookGraph answers from them. */
+    val facebookAccounts: List<Map<String, String>> = emptyList(),
     val countries: List<Map<String, Any>> = emptyList(),
     val states: List<Map<String, String>> = emptyList(),
     val categories: List<Category> = emptyList(),

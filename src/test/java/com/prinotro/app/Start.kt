@@ -33,6 +33,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.prinotro.server.FacebookGraph
 import com.prinotro.server.PrinotroServer
 import org.junit.BeforeClass
 import org.junit.Test
@@ -69,6 +70,7 @@ class Start {
     companion object {
         /** Before the app starts, so TBApplication builds its client on the stand-in's address. */
         @JvmStatic @BeforeClass fun server() = println("stand-in server at " + PrinotroServer.start())
+        @JvmStatic @BeforeClass fun facebook() = FacebookGraph.start()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -77,6 +79,8 @@ class Start {
     private val notifications get() = app.getSystemService(NotificationManager::class.java)
     /** The app's open request for a file (ACTION_GET_CONTENT) that the system's picker holds: who asked, and its intent. */
     private var picking: Pair<Activity, Intent>? = null
+    /** The login that the Facebook SDK asked of Facebook's app: who asked, and its intent. */
+    private var facebookLogin: Pair<Activity, Intent>? = null
 
     @Test
     fun run() {
@@ -126,6 +130,10 @@ class Start {
                     if (it.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) notifications.cancel(it.tag, it.id)
                     it.notification.contentIntent.send()
                 } ?: error("no notification")
+                "facebook" -> facebookLogin?.let { (caller, asked) -> // in Facebook's app, account arg signs in and grants email and public_profile
+                    facebookLogin = null
+                    shadowOf(caller).receiveResult(asked, Activity.RESULT_OK, Intent().putExtras(FacebookGraph.signIn(arg)))
+                } ?: error("no Facebook login is open")
                 else -> error("unknown step $step")
             }
             settle(300)
@@ -143,12 +151,15 @@ class Start {
     }
 
     private fun start(intent: Intent, caller: Activity?, forResult: Boolean) {
+        if (intent.component?.packageName == "com.facebook.katana") facebookLogin = caller!! to intent
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?: return println("outside the app: $intent").also { refuse(intent, caller); if (intent.action == Intent.ACTION_GET_CONTENT) picking = caller!! to intent }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
         stack.lastOrNull()?.controller?.pause()
-        stack.add(Shown(Robolectric.buildActivity(cls, intent).setup(), intent, caller, forResult))
+        val controller = Robolectric.buildActivity(cls, intent)
+        if (forResult) shadowOf(controller.get()).setCallingActivity(caller!!.componentName) // the system tells it who asked
+        stack.add(Shown(controller.setup(), intent, caller, forResult))
         stack.getOrNull(stack.size - 2)?.controller?.stop()
     }
 
