@@ -14,9 +14,15 @@ import android.net.Uri
 import android.nfc.NfcAdapter
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.view.animation.Animation
+import android.view.animation.Animation.AnimationListener
 import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
@@ -28,11 +34,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.prinotro.events.standInCameraUpdates
 import com.prinotro.server.PrinotroServer
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,8 +50,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
@@ -55,7 +61,8 @@ import java.time.Duration
  * A tap on a disabled view does nothing; on a list's row it clicks that item (scrolling to it); on a Compose
  * screen it clicks the node with that text or content description. "type id" alone empties the field.
  * More steps: "pick file" answers the app's open request for a file (the system's picker), "push text" hands the
- * app's messaging service a notification message, "notification" taps the latest notification.
+ * app's messaging service a notification message, "notification" taps the latest notification. "refresh" pulls the
+ * shown pull-to-refresh list down. Popup windows over the screen (menus, spinner lists) are printed and tapped too.
  * In a step, "{sms}" is the code of the last SMS the stand-in sent and "{mail}" the last link it mailed.
  * After each step it prints the screen (Compose texts too) and writes target/start/NN.png.
  */
@@ -77,6 +84,8 @@ class Start {
     private val notifications get() = app.getSystemService(NotificationManager::class.java)
     /** The app's open request for a file (ACTION_GET_CONTENT) that the system's picker holds: who asked, and its intent. */
     private var picking: Pair<Activity, Intent>? = null
+    /** How many toasts had shown at the last print. */
+    private var toasts = 0
 
     @Test
     fun run() {
@@ -84,9 +93,7 @@ class Start {
             ?: System.getProperty("steps", "").split(";")
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true) // NFC hardware, off
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11") // the device's id
-        // Play services' maps engine is absent here: camera updates get a plain stand-in
-        CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java))
-            { _, _, _ -> ObjectWrapper.wrap(Any()) } as ICameraUpdateFactoryDelegate)
+        standInCameraUpdates()
         // the app's content providers, which the system creates as the app starts
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
@@ -126,6 +133,22 @@ class Start {
                     if (it.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) notifications.cancel(it.tag, it.id)
                     it.notification.contentIntent.send()
                 } ?: error("no notification")
+                "refresh" -> { // the user pulls the list down and lets go, again while the pull only scrolls it up
+                    val list = roots().flatMap(::all).first { it.isShown && it is SwipeRefreshLayout } as SwipeRefreshLayout
+                    for (pull in 1..10) {
+                        val t = SystemClock.uptimeMillis()
+                        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f)
+                            .forEach { (action, y) -> MotionEvent.obtain(t, t, action, list.width / 2f, y, 0).let { list.dispatchTouchEvent(it); it.recycle() } }
+                        if (list.isRefreshing) break
+                        settle(50)
+                    }
+                    // the spinner moves into place: on a phone, the frame that ends the move calls the spinner back, which starts the refresh
+                    all(list).firstOrNull { it.animation != null }?.let { spinner -> spinner.animation.setAnimationListener(object : AnimationListener {
+                        override fun onAnimationStart(a: Animation) {}
+                        override fun onAnimationRepeat(a: Animation) {}
+                        override fun onAnimationEnd(a: Animation) { View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner) }
+                    }) }
+                }
                 else -> error("unknown step $step")
             }
             settle(300)
@@ -144,7 +167,7 @@ class Start {
 
     private fun start(intent: Intent, caller: Activity?, forResult: Boolean) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            ?: return println("outside the app: $intent").also { refuse(intent, caller); if (intent.action == Intent.ACTION_GET_CONTENT) picking = caller!! to intent }
+            ?: return println("outside the app: $intent" + intent.dataString?.let { " $it" }.orEmpty()).also { refuse(intent, caller); if (intent.action == Intent.ACTION_GET_CONTENT) picking = caller!! to intent }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
         stack.lastOrNull()?.controller?.pause()
@@ -179,8 +202,15 @@ class Start {
         } while (left > 0 || asked != null)
     }
 
-    private fun roots(): List<View> =
-        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && ownedByTop(it) }?.window?.decorView, top.window.decorView)
+    /** The windows the user sees, uppermost first: popup windows (menus, spinner lists) over a dialog over the top activity. */
+    private fun roots(): List<View> = windows().let { popups(it) + it }
+
+    private fun windows() = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && ownedByTop(it) }?.window?.decorView, top.window.decorView)
+
+    /** The popup windows open over these windows, uppermost first. */
+    private fun popups(windows: List<View>) = windows.map { it.windowToken }.let { tokens ->
+        WindowManagerGlobal.getInstance().windowViews.filter { (it.layoutParams as? WindowManager.LayoutParams)?.token in tokens }.reversed()
+    }
 
     /** A dialog shows over its own activity only. */
     private fun ownedByTop(d: Dialog) =
@@ -201,6 +231,9 @@ class Start {
         roots().flatMap(::all).filter { it.isShown }.filterIsInstance<AbsListView>().forEach { list ->
             (0 until list.count).firstOrNull { p -> all(list.adapter.getView(p, null, list)).any { (it as? TextView)?.text?.toString().equals(key, true) } }
                 ?.let { list.setSelection(it); settle(50) }
+        }
+        roots().flatMap(::all).filter { it.isShown }.filterIsInstance<RecyclerView>().forEach { list ->
+            while (find(key) == null && list.canScrollVertically(1)) list.scrollBy(0, list.height).also { settle(50) }
         }
         return find(key)
     }
@@ -245,10 +278,16 @@ class Start {
         composeNodes().forEach { n -> n.config.getOrNull(SemanticsProperties.Text)?.forEach { println("  - Compose \"${it.text}\"") } }
         val d = a.window.decorView
         val b = Bitmap.createBitmap(d.width.coerceAtLeast(1), d.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        d.draw(Canvas(b))
+        val canvas = Canvas(b).also(d::draw)
+        popups(windows()).reversed().forEach { w -> // each popup where it shows on the screen, the uppermost last
+            val at = IntArray(2).also(w::getLocationOnScreen)
+            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); w.draw(canvas); canvas.restore()
+        }
         val f = File("target/start/%02d.png".format(n)).apply { parentFile.mkdirs() }
         f.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  (picture $f)")
+        if (ShadowToast.shownToastCount() > toasts) println("  toast \"${ShadowToast.getTextOfLatestToast()}\"")
+        toasts = ShadowToast.shownToastCount()
         notifications.activeNotifications.forEach { println("  notification \"${shadowOf(it.notification).contentTitle}\" \"${shadowOf(it.notification).contentText}\"") }
     }
 }

@@ -42,6 +42,10 @@ class GraphHost : AppCompatActivity() {
     }
 }
 
+/** Play services' maps engine is absent here: camera updates get a plain stand-in. */
+fun standInCameraUpdates() = CameraUpdateFactory.zza(Proxy.newProxyInstance(ScreenTest::class.java.classLoader,
+    arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, _, _ -> ObjectWrapper.wrap(Any()) } as ICameraUpdateFactoryDelegate)
+
 /**
  * The events and search screens in the main graph, against the stand-in server; the chosen
  * state is São Paulo unless a test changes it.
@@ -56,9 +60,7 @@ abstract class ScreenTest {
 
     @Before
     fun located() {
-        // Play services' maps engine is absent here: camera updates get a plain stand-in
-        CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java))
-            { _, _, _ -> ObjectWrapper.wrap(Any()) } as ICameraUpdateFactoryDelegate)
+        standInCameraUpdates()
         prefs.userWasLocated = true
         prefs.locationAbbr = "SP"
         prefs.locationName = "São Paulo"

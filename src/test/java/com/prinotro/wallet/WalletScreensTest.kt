@@ -6,7 +6,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -17,6 +19,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.prinotro.base.ServiceManager
 import com.prinotro.base.helpers.preferences.PreferencesHelper
 import com.prinotro.database.wallet.WalletDB
+import com.prinotro.events.standInCameraUpdates
 import com.prinotro.server.PrinotroServer
 import com.prinotro.server.ServerStore
 import com.prinotro.transfer.ui.TransferActivity
@@ -180,6 +183,23 @@ class WalletScreensTest {
         listOf(500, 501, 502).forEach { PrinotroServer.store.transfers.add(ServerStore.Transfer(910 + it, it, 1, 3)) }
         openWallet(3, "user-token-carla", "auth-carla-1")
         waitFor("three transfers") { byId("btn_accept_ticket").size == 3 }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun theTicketsMenusEventPageOpensTheEventsDetails() {
+        standInCameraUpdates()
+        openWallet(1, "user-token-ana", "auth-ana-1")
+        tapText("Hamlet")
+        waitFor("the options button") { byId("btn_options").isNotEmpty() }
+        byId("btn_options").single().performClick()
+        settle()
+        // The menu shows in a popup window over the screen; its list clicks the item the user taps.
+        val menu = views(WindowManagerGlobal.getInstance().windowViews.last()).filterIsInstance<ListView>().single()
+        val row = (0 until menu.childCount).first { views(menu.getChildAt(it)).any { v -> (v as? TextView)?.text == "Event page" } }
+        menu.performItemClick(menu.getChildAt(row), row, menu.getItemIdAtPosition(row))
+        waitFor("Hamlet's details") { navHost().navController.currentDestination?.id == R.id.frag_event_details &&
+            byId("txt_event_title").map { (it as TextView).text.toString() } == listOf("Hamlet") }
     }
 
     private companion object {
