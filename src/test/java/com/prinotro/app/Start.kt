@@ -84,10 +84,8 @@ class Start {
     private val stack = ArrayList<Shown>()
     private val top get() = stack.last().activity
     private val notifications get() = app.getSystemService(NotificationManager::class.java)
-    /** The app's open request for a file (ACTION_GET_CONTENT) that the system's picker holds: who asked, and its intent. */
-    private var picking: Pair<Activity, Intent>? = null
-    /** The login that the Facebook SDK asked of Facebook's app: who asked, and its intent. */
-    private var facebookLogin: Pair<Activity, Intent>? = null
+    /** The last request for a result the app handed outside it (the system's file picker, Facebook's app): who asked, and its intent. */
+    private var askedOutside: Pair<Activity, Intent>? = null
     /** How many toasts had shown at the last print. */
     private var toasts = 0
 
@@ -123,8 +121,8 @@ class Start {
                     shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(arg == "on")
                     stack.last().controller.pause().resume()
                 }
-                "pick" -> picking?.let { (caller, asked) -> // the user picks the file in the system's picker
-                    picking = null
+                "pick" -> askedOutside?.takeIf { it.second.action == Intent.ACTION_GET_CONTENT }?.let { (caller, asked) -> // the user picks the file in the system's picker
+                    askedOutside = null
                     shadowOf(caller).receiveResult(asked, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(arg).absoluteFile)))
                 } ?: error("nothing asks for a file")
                 "push" -> { // Firebase hands a notification message to the app's messaging service
@@ -137,8 +135,8 @@ class Start {
                     if (it.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) notifications.cancel(it.tag, it.id)
                     it.notification.contentIntent.send()
                 } ?: error("no notification")
-                "facebook" -> facebookLogin?.let { (caller, asked) -> // in Facebook's app, account arg signs in and grants email and public_profile
-                    facebookLogin = null
+                "facebook" -> askedOutside?.takeIf { it.second.component?.packageName == "com.facebook.katana" }?.let { (caller, asked) ->
+                    askedOutside = null // in Facebook's app, account arg signs in and grants email and public_profile
                     shadowOf(caller).receiveResult(asked, Activity.RESULT_OK, Intent().putExtras(FacebookGraph.signIn(arg)))
                 } ?: error("no Facebook login is open")
                 "refresh" -> { // the user pulls the list down and lets go, again while the pull only scrolls it up
@@ -174,9 +172,8 @@ class Start {
     }
 
     private fun start(intent: Intent, caller: Activity?, forResult: Boolean) {
-        if (intent.component?.packageName == "com.facebook.katana") facebookLogin = caller!! to intent
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            ?: return println("outside the app: $intent" + intent.dataString?.let { " $it" }.orEmpty()).also { refuse(intent, caller); if (intent.action == Intent.ACTION_GET_CONTENT) picking = caller!! to intent }
+            ?: return println("outside the app: $intent" + intent.dataString?.let { " $it" }.orEmpty()).also { refuse(intent, caller); if (forResult) askedOutside = caller!! to intent }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
         stack.lastOrNull()?.controller?.pause()
