@@ -120,7 +120,8 @@ public class AidSelector {
                 if (!matchesAid(aidBlock)) {
                     // A rejected AID is still recorded as consumed so that hasRecordOfType sees
                     // it.
-                    consumed.add(new AidRecord(aidBlock.value, (byte)0, true));
+                    if (aidBlock != null)
+                        consumed.add(new AidRecord(aidBlock.value, (byte)0, true));
                     return SelectResult.UNSUPPORTED_AID;
                 }
                 // This path returns before the sort and leaves index unchanged.
