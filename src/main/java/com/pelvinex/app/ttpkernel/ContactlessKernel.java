@@ -85,10 +85,11 @@ public class ContactlessKernel {
 
             // tag DF01 gets a random value when the terminal data lacks it
             if (terminalData.get(Utils.shortToString((short) -8447)) == null) {
-                // Six random bytes. They are stored in the shared terminal data, so later
-                // transactions reuse them until that data is cleared.
+                // Six random bytes. They go into a copy of the terminal data, so each
+                // transaction draws a fresh value.
                 byte[] unPredictableNumber = new byte[6];
                 secureRandom.nextBytes(unPredictableNumber);
+                terminalData = new HashMap<>(terminalData);
                 terminalData.put(Utils.shortToString((short) -8447), unPredictableNumber);
             }
 
@@ -97,7 +98,7 @@ public class ContactlessKernel {
             // tag DF03
             transaction.resultTlv.put(Utils.shortToString((short) -8445), transaction.cvm == null ? null : Utils.toTlv(Utils.shortToString((short) -8445), new byte[]{cvmResultMap.get(transaction.cvm).getValue()}));
             // Echoes the DF01 value the transaction used.
-            transaction.resultTlv.put(Utils.shortToString((short) -8447), ContactlessConfiguration.getInstance().getTerminalData().get(Utils.shortToString((short) -8447)));
+            transaction.resultTlv.put(Utils.shortToString((short) -8447), terminalData.get(Utils.shortToString((short) -8447)));
 
             result.setData(transaction.resultTlv);
             // A finalStatus missing from responseMap sets a null outcome.
