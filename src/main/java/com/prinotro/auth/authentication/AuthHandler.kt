@@ -55,6 +55,9 @@ class AuthHandler(
                     authRequest.isTwoFactorMandatory && proceedWithTwoFactor() -> {
                         requestCheckTwoFactor()
                     }
+                    authRequest.isPhoneVerifiedMandatory && proceedWithPhoneVerification() -> {
+                        requestTwoFactor()
+                    }
                     else -> {
                         handlerInterface?.authenticationSucceeded()
                     }
