@@ -20,7 +20,7 @@ data class Password(
         get() {
             // Max 9, min 0: threshold 30; score 4 becomes 40, so level 2.
             val threshold: Double = (this.max - this.min) * 10 / 3.0
-            val score = this.score * 10
+            val score = (this.score - this.min) * 10
 
             if (score >= threshold && score <= threshold * 2) {
                 return 2
