@@ -78,7 +78,10 @@ class LoginMainVM(private val app: Application): BaseViewModel(app) {
         // Observed for the VM's lifetime, so each distinct error value reaches the screen.
         error.getDistinct().observeForever {
             when (it) {
-                true -> errorFBLogin.postValue(APIError.default)
+                true -> {
+                    errorFBLogin.postValue(APIError.default)
+                    error.value = false
+                }
                 false -> Unit
             }
         }
