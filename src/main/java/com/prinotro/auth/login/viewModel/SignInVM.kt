@@ -33,7 +33,10 @@ class SignInVM(private val app: Application): BaseViewModel(app) {
         // Observed for the VM's lifetime, so each distinct error value reaches the screen.
         error.getDistinct().observeForever {
             when (it) {
-                true -> apiError.postValue(APIError.default)
+                true -> {
+                    apiError.postValue(APIError.default)
+                    error.value = false
+                }
                 false -> Unit
             }
         }
