@@ -53,6 +53,7 @@ class TwoFactorActivity : ModalActivity<TwoFactorVM>() {
         findViewById<DSButton>(R.id.btn_check_2fa).isEnabled = false
         findViewById<DSEditText>(R.id.txt_code).editText.filters =
             arrayOf<InputFilter>(InputFilter.LengthFilter(MAX_LENGTH_FILTER))
+        txtWatcherCode?.remove()
         txtWatcherCode = Watch(findViewById<DSEditText>(R.id.txt_code).editText) { editable ->
             val stringEditable = editable.toString()
             // The length filter caps input at 6 characters, so the button is enabled only for a
@@ -104,6 +105,8 @@ class TwoFactorActivity : ModalActivity<TwoFactorVM>() {
     }
 
     private fun runProgressBarCounter() {
+        progress.removeAllUpdateListeners()
+        progress.removeAllListeners()
         initCounterLoading()
         setUpProgress()
         progress.addUpdateListener { animation ->
