@@ -16,6 +16,6 @@ open class BaseModalActivity : AppCompatActivity() {
 
     override fun finish() {
         super.finish()
-        overridePendingTransition(R.anim.transition_modal_enter, R.anim.slide_out_bottom)
+        overridePendingTransition(0, R.anim.slide_out_bottom)
     }
 }
