@@ -208,11 +208,11 @@ class DateHelper(val context: Context) {
             todayCalendar.set(Calendar.SECOND, 0)
             todayCalendar.set(Calendar.MILLISECOND, 0)
 
-            val today = todayCalendar.timeInMillis
+            val today = todayCalendar.timeInMillis + todayCalendar.get(Calendar.ZONE_OFFSET) + todayCalendar.get(Calendar.DST_OFFSET)
             // Reuses the same calendar. The midnight value has already been read into today.
             todayCalendar.time = date
 
-            val dateMillis = todayCalendar.timeInMillis
+            val dateMillis = todayCalendar.timeInMillis + todayCalendar.get(Calendar.ZONE_OFFSET) + todayCalendar.get(Calendar.DST_OFFSET)
             return TimeUnit.MILLISECONDS.toDays(dateMillis - today)
         }
 
