@@ -47,9 +47,9 @@ fun RecyclerView.getLinearLayoutPosition(): Int {
 }
 
 private fun SnapHelper.getSnapPosition(recycler: RecyclerView): Int {
-    // With no layout manager or snap view this reports 0, not -1.
-    val layoutManager = recycler.layoutManager ?: return 0
-    val snapView = findSnapView(layoutManager) ?: return 0
+    // With no layout manager or snap view this reports -1.
+    val layoutManager = recycler.layoutManager ?: return -1
+    val snapView = findSnapView(layoutManager) ?: return -1
     return layoutManager.getPosition(snapView)
 }
 
