@@ -19,11 +19,11 @@ class StringConverter : Converter {
     @Throws(ConversionException::class)
     override fun fromBody(typedInput: TypedInput, type: Type): Any? {
         return try {
-            // An IOException while reading returns null instead of throwing.
+            // An IOException while reading is rethrown as a ConversionException.
             val jsonStr = typedInput.`in`().fromStream()
             jsonStr
         } catch (ex: IOException) {
-            null
+            throw ConversionException(ex)
         }
     }
 
