@@ -7,7 +7,7 @@ import com.prinotro.base.R
  * Takes effect only when called right after startActivity or finish.
  */
 fun Activity.setEnterModalAnimation() {
-    overridePendingTransition(R.anim.transition_modal_enter, R.anim.slide_out_bottom)
+    overridePendingTransition(R.anim.transition_modal_enter, 0)
 }
 
 fun Activity.setExitModalAnimation() {
