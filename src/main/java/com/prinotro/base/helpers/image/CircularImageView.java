@@ -70,9 +70,10 @@ public class CircularImageView
 
     /**
      * Layer 1 of a TransitionDrawable must be a BitmapDrawable or the cast throws. Any other
-     * drawable type leaves image holding the last bitmap found.
+     * drawable type leaves image null.
      */
     private void loadBitmap() {
+        image = null;
         if (getDrawable() instanceof TransitionDrawable) {
             image = ((BitmapDrawable) ((TransitionDrawable) getDrawable())
                     .getDrawable(1)).getBitmap();
@@ -127,9 +128,9 @@ public class CircularImageView
     }
 
     private int measureWidth(int measureSpec) {
-        // Without an EXACTLY spec, the previous viewWidth is returned, which is 0 on the first
+        // Without an EXACTLY spec, the previous measured width is returned, which is 0 on the first
         // pass.
-        int result = viewWidth;
+        int result = getMeasuredWidth();
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
 
@@ -149,7 +150,7 @@ public class CircularImageView
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else {
-            result = viewHeight;
+            result = Math.max(getMeasuredHeight() - 2, 0);
         }
 
         // Every measured height gets 2 extra pixels, including exact ones.
