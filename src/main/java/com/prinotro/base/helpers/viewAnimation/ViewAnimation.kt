@@ -15,7 +15,7 @@ fun View.hideBottomSliding(context: Context?) {
         setListeners(onEnd = { visibility = View.GONE })
         duration = DEFAULT_ANIMATION_DURATION
     }
-    this.startAnimation(slideBottomDown)
+    slideBottomDown?.let { this.startAnimation(it) }
 }
 
 fun View.showBottomSliding(context: Context?) {
@@ -25,7 +25,7 @@ fun View.showBottomSliding(context: Context?) {
         setListeners(onStart = { visibility = View.VISIBLE })
         duration = DEFAULT_ANIMATION_DURATION
     }
-    this.startAnimation(slideBottomUp)
+    slideBottomUp?.let { this.startAnimation(it) }
 }
 
 /**
