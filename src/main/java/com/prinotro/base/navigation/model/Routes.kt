@@ -1,5 +1,7 @@
 package com.prinotro.base.navigation.model
 
+import java.net.URLEncoder
+
 object Routes  {
 
     object DeepLink {
@@ -9,7 +11,7 @@ object Routes  {
             const val WALLET = "prinotro://mytickets"
             const val PROFILE = "prinotro://profile"
 
-            fun search(term: String) = "prinotro://search/$term"
+            fun search(term: String) = "prinotro://search/${URLEncoder.encode(term, "UTF-8").replace("+", "%20")}"
         }
 
         object Inner {
