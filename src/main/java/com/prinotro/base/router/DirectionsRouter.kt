@@ -23,7 +23,7 @@ fun Activity.openEventLocation(
     val data = String.format(Locale.ENGLISH, GEO_PATTERN,
         addressLatitude, addressLongitude,
         addressLatitude, addressLongitude,
-        addressName)
+        Uri.encode(addressName.orEmpty()))
     try {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data))
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
