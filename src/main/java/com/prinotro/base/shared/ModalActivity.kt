@@ -28,6 +28,6 @@ abstract class ModalActivity<T: ViewModel> : BaseActivity<T>(false) {
     override fun finish() {
         super.finish()
         // The transition is set right after super.finish() so it applies to this closing activity.
-        overridePendingTransition(R.anim.transition_modal_enter, R.anim.slide_out_bottom)
+        overridePendingTransition(0, R.anim.slide_out_bottom)
     }
 }
