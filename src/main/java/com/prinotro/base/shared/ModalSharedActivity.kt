@@ -27,6 +27,6 @@ abstract class ModalSharedActivity : BaseActivity<SharedVM>(false) {
     override fun finish() {
         super.finish()
         // The transition follows super.finish() so it applies to this closing activity.
-        overridePendingTransition(R.anim.transition_modal_enter, R.anim.slide_out_bottom)
+        overridePendingTransition(0, R.anim.slide_out_bottom)
     }
 }
