@@ -73,8 +73,8 @@ abstract class BaseFragment<T: BaseVM> : Fragment() {
             it.isFocusableInTouchMode = true
             it.requestFocus()
             it.setOnKeyListener(
-                OnKeyListener { _, keyCode, _ ->
-                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                OnKeyListener { _, keyCode, event ->
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                         backPressedAction()
                     }
                     // Returning false lets the back key continue to default handling after
