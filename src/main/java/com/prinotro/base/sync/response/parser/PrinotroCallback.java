@@ -27,6 +27,7 @@ public abstract class PrinotroCallback<T> implements Callback<String> {
             return;
         }
 
+        boolean dispatched = false;
         try {
 
             Gson gson = new Gson();
@@ -35,7 +36,9 @@ public abstract class PrinotroCallback<T> implements Callback<String> {
             if( !response.contains(ERROR_PREFIX) ) {
                 // Type argument given by the concrete subclass
                 Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-                onSuccess(gson.fromJson(response, type));
+                T parsed = gson.fromJson(response, type);
+                dispatched = true;
+                onSuccess(parsed);
             } else {
                 ResponseErrorJSON responseError = gson.fromJson(response, ResponseErrorJSON.class);
 
@@ -49,6 +52,7 @@ public abstract class PrinotroCallback<T> implements Callback<String> {
                         .setCategory(error.getCategory())
                         .build();
 
+                dispatched = true;
                 // 2006: expired access token
                 if(error.getCode() == 2006) {
                     // Token expiry goes only to onTokenExpired, not to onError as well.
@@ -58,6 +62,9 @@ public abstract class PrinotroCallback<T> implements Callback<String> {
                 }
             }
         } catch (RuntimeException outer) {
+            if (dispatched) {
+                throw outer;
+            }
             onError(APIError.getDefault());
         }
     }
