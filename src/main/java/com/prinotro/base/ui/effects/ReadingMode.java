@@ -51,7 +51,7 @@ public class ReadingMode {
 	}
 
 	private int getBrightness() {
-		return (int) window.getAttributes().screenBrightness;
+		return Math.round(window.getAttributes().screenBrightness * BRIGHTNESS_MAX);
 	}
 
 	protected void setBrightness(int brightness) {
