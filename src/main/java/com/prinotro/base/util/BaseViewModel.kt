@@ -19,4 +19,9 @@ abstract class BaseViewModel (app: Application): AndroidViewModel(app) {
     private val coroutineContext: CoroutineContext = parentJob + Dispatchers.Main
     protected val scope = CoroutineScope(coroutineContext)
 
+    override fun onCleared() {
+        super.onCleared()
+        parentJob.cancel()
+    }
+
 }
