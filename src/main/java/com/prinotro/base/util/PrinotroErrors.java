@@ -1,5 +1,6 @@
 package com.prinotro.base.util;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Properties;
@@ -10,10 +11,10 @@ public class PrinotroErrors {
 
     static {
         String rootPath = System.getProperty("user.dir");
-        String configPath = rootPath + "\\" + "errors.properties";
+        String configPath = rootPath + File.separator + "errors.properties";
         // On a read failure the map stays empty and lookups use their defaults.
-        try {
-            errorsMap.load(new FileInputStream(configPath));
+        try (FileInputStream in = new FileInputStream(configPath)) {
+            errorsMap.load(in);
         } catch(IOException ignore) {
         }
     }
