@@ -314,10 +314,10 @@ public class Utils {
 
 		date = Calendar.getInstance();
 		year = date.get( Calendar.YEAR );
-		birthYear = Integer.parseInt( dateSplitted[ 2 ] );
 
 		try {
 
+			birthYear = Integer.parseInt( dateSplitted[ 2 ] );
 			day = Integer.parseInt( dateSplitted[ 0 ] );
 			month = Integer.parseInt( dateSplitted[ 1 ] );
 
@@ -329,8 +329,8 @@ public class Utils {
 
 		}
 
-		// Day is only kept within 1-31, not checked against the month. The year is parsed outside
-		// the try, so a non-numeric year throws NumberFormatException.
+		// Day is only kept within 1-31, not checked against the month. A non-numeric year, day
+		// or month returns false.
 		if (
 			day < 1 ||
 			day > 31 ||
@@ -420,7 +420,7 @@ public class Utils {
 		return Objects.equals(code, "55") ?
 				(number.replaceFirst("(\\d{2})(\\d+)(\\d{4})", "($1) XXXX $3")) :
 				number.replaceFirst("(\\d+)(\\d{4})",
-						String.format("%0" + (number.toCharArray().length - 4) + "d", 0).replace("0", "X") + " $2"
+						String.format("%0" + Math.max(1, number.toCharArray().length - 4) + "d", 0).replace("0", "X") + " $2"
 				);
 	}
 }
