@@ -35,6 +35,7 @@ abstract class EventDatabase : RoomDatabase() {
                 return tempInstance
             }
             synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context keeps no Activity alive. A version change without a
                 // migration drops all tables. Main-thread queries are allowed.
                 val instance = Room.databaseBuilder(
