@@ -65,7 +65,7 @@ abstract class WalletDB : RoomDatabase() {
          */
         fun getDatabase(context: Context): WalletDB {
             return INSTANCE ?: synchronized(this) {
-                val instance = Room
+                INSTANCE ?: Room
                     .databaseBuilder(
                         context.applicationContext,
                         WalletDB::class.java,
@@ -74,8 +74,7 @@ abstract class WalletDB : RoomDatabase() {
                     .fallbackToDestructiveMigration()
                     .allowMainThreadQueries()
                     .build()
-                INSTANCE = instance
-                instance
+                    .also { INSTANCE = it }
             }
         }
 
