@@ -29,6 +29,7 @@ class WTicketCustomSession() : Parcelable {
         date = parcel.readString()
         time = parcel.readString()
         timestamp = parcel.readString()
+        synced = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -38,6 +39,7 @@ class WTicketCustomSession() : Parcelable {
         parcel.writeString(date)
         parcel.writeString(time)
         parcel.writeString(timestamp)
+        parcel.writeValue(synced)
     }
 
     override fun describeContents(): Int {
