@@ -139,7 +139,7 @@ open class DSEditText @JvmOverloads constructor(
     fun setActionListener(action: () -> Unit) {
         editText.setOnEditorActionListener { _, actionId, event ->
             if (actionId != EditorInfo.IME_NULL || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
-                action()
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) action()
                 true
             } else false
         }
