@@ -83,11 +83,29 @@ class EventDetailsFragment : BaseFragment() {
         // This restores the motion layout progress saved in onPause, so the collapsed or expanded
         // header survives pause and resume.
         viewModel.restoreMotionLayoutState(binding?.motionLayoutEventDetails)
+        binding?.mapEventLocation?.onResume()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding?.mapEventLocation?.onStart()
+    }
+
+    override fun onStop() {
+        binding?.mapEventLocation?.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        binding?.mapEventLocation?.onDestroy()
+        binding = null
+        super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
         viewModel.saveMotionLayoutState(binding?.motionLayoutEventDetails)
+        binding?.mapEventLocation?.onPause()
     }
 
     override fun onDestroy() {
@@ -223,8 +241,8 @@ class EventDetailsFragment : BaseFragment() {
             // Gestures are off so the map works as a static preview. A tap opens the location
             // through addressClickAction instead of panning.
             it.uiSettings.setAllGesturesEnabled(false)
-            // The map view is resumed only here, once the map is ready, so it starts drawing only
-            // after the camera, marker and click listener are in place.
+            // The map view is also resumed here, once the map is ready, so it draws with the
+            // camera, marker and click listener in place.
             binding?.mapEventLocation?.onResume()
             it.addMarker(MarkerOptions().position(latLong))
             it.setOnMapClickListener {
