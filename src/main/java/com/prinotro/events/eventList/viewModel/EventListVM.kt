@@ -2,6 +2,7 @@ package com.prinotro.events.eventList.viewModel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
@@ -112,6 +113,10 @@ class EventListVM(
 
     var locationUpdated: MutableLiveData<Boolean> = MutableLiveData()
 
+    private val errorObserver = Observer<ApiError> {
+        LogHandler.setCaughtException(it.code.toString(), it.throwable.message, it.throwable)
+    }
+
     /**
      * Runs after the property initializers above, so locationUpdated exists before the callback
      * can fire.
@@ -120,9 +125,12 @@ class EventListVM(
 
         locationHandler.setInterfaceCallback(locationCallback)
 
-        error.observeForever {
-            LogHandler.setCaughtException(it.code.toString(), it.throwable.message, it.throwable)
-        }
+        error.observeForever(errorObserver)
+    }
+
+    override fun onCleared() {
+        error.removeObserver(errorObserver)
+        super.onCleared()
     }
 
     private fun request() = SearchEvents(
