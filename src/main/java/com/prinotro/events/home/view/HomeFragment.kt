@@ -78,6 +78,11 @@ class HomeFragment : BaseFragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onPause() {
         super.onPause()
         // Automatic highlight scrolling runs only between onResume and onPause, so it stops while
