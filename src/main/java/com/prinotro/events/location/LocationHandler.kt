@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
@@ -28,6 +30,8 @@ import java.util.Locale
 class LocationHandler(private val fragment: Fragment) {
 
     private var handlerInterface: LocationHandlerInterface? = null
+
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     fun setInterfaceCallback(handlerInterface: LocationHandlerInterface) {
         this.handlerInterface = handlerInterface
@@ -59,9 +63,9 @@ class LocationHandler(private val fragment: Fragment) {
         val coarseLocationGranted = permissions[Manifest.permission.ACCESS_FINE_LOCATION] ?: false
         val fineLocationGranted = permissions[Manifest.permission.ACCESS_COARSE_LOCATION] ?: false
 
-        // Both permissions must be granted here; anything less reports PERMISSION_DENIED and does
-        // not ask again.
-        if (!fineLocationGranted || !coarseLocationGranted) {
+        // At least one permission must be granted here; otherwise PERMISSION_DENIED is reported and
+        // it does not ask again.
+        if (!fineLocationGranted && !coarseLocationGranted) {
             handlerInterface?.failure(LocationFailType.PERMISSION_DENIED)
             return@registerForActivityResult
         }
@@ -84,10 +88,9 @@ class LocationHandler(private val fragment: Fragment) {
         // The geocoder returns area names in this locale, and they are matched by name against the
         // bundled state list.
         val locale = Locale(LOCALE_LANGUAGE_DEFAULT, LOCALE_COUNTRY_DEFAULT)
-        val geoLocation = getGeoLocation(Geocoder(fragment.context, locale), location)
-        // Only the first address is used, and the result is null when geocoding failed or found
-        // nothing.
-        val userLocation = geoLocation?.firstOrNull()?.adminArea
+        val geoLocation = getGeoLocation(Geocoder(fragment.context, locale), location) ?: return
+        // Only the first address is used, and the area is null when geocoding found nothing.
+        val userLocation = geoLocation.firstOrNull()?.adminArea
         val state = fragment.context?.let {
             getLocationList(it).getLocationByName(userLocation)
         }
@@ -95,23 +98,23 @@ class LocationHandler(private val fragment: Fragment) {
         // This is null when the fragment has no context, no area was resolved, or the name is not
         // in the list.
         if (state == null) {
-            handlerInterface?.failure(LocationFailType.NOT_FOUNDED)
+            mainHandler.post { handlerInterface?.failure(LocationFailType.NOT_FOUNDED) }
             return
         }
 
-        handlerInterface?.success(state)
+        mainHandler.post { handlerInterface?.success(state) }
     }
 
     private fun getGeoLocation(geoCoder: Geocoder, location: android.location.Location): MutableList<Address>? {
         return try {
             // At most one address is requested. The Geocoder throws IllegalArgumentException for
             // out-of-range coordinates and IOException when the lookup service cannot be reached.
-            geoCoder.getFromLocation(location.latitude, location.longitude, 1)
+            geoCoder.getFromLocation(location.latitude, location.longitude, 1) ?: mutableListOf()
         } catch (e: IllegalArgumentException) {
-            handlerInterface?.failure(LocationFailType.OTHER, e)
+            mainHandler.post { handlerInterface?.failure(LocationFailType.OTHER, e) }
             null
         } catch (e: IOException) {
-            handlerInterface?.failure(LocationFailType.OTHER, e)
+            mainHandler.post { handlerInterface?.failure(LocationFailType.OTHER, e) }
             null
         }
     }
@@ -143,7 +146,7 @@ class LocationHandler(private val fragment: Fragment) {
                         return@addOnSuccessListener
                     }
 
-                    proceedWithLocation(location)
+                    Thread { proceedWithLocation(location) }.start()
                 }
                 .addOnCanceledListener {
                     handlerInterface?.failure(LocationFailType.CANCELLED)
