@@ -105,13 +105,13 @@ public class EventListFragmentArgs implements NavArgs {
         if (arguments.containsKey("state") != that.arguments.containsKey("state")) {
             return false;
         }
-        if (getState() != that.getState()) {
+        if (arguments.containsKey("state") && getState() != that.getState()) {
             return false;
         }
         if (arguments.containsKey("category") != that.arguments.containsKey("category")) {
             return false;
         }
-        if (getCategory() != that.getCategory()) {
+        if (arguments.containsKey("category") && getCategory() != that.getCategory()) {
             return false;
         }
         return true;
@@ -122,8 +122,8 @@ public class EventListFragmentArgs implements NavArgs {
         int result = 1;
         // A null term contributes 0; e.g. null term, state 2, category 5 gives 29858.
         result = 31 * result + (getTerm() != null ? getTerm().hashCode() : 0);
-        result = 31 * result + getState();
-        result = 31 * result + getCategory();
+        result = 31 * result + (arguments.containsKey("state") ? getState() : 0);
+        result = 31 * result + (arguments.containsKey("category") ? getCategory() : 0);
         return result;
     }
 
@@ -131,8 +131,8 @@ public class EventListFragmentArgs implements NavArgs {
     public String toString() {
         return "EventListFragmentArgs{"
                 + "term=" + getTerm()
-                + ", state=" + getState()
-                + ", category=" + getCategory()
+                + ", state=" + arguments.get("state")
+                + ", category=" + arguments.get("category")
                 + "}";
     }
 
