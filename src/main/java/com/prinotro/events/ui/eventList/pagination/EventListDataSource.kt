@@ -16,6 +16,7 @@ class EventListDataSource(private val request: EventSearch)
 
     override fun loadInitial(params: LoadInitialParams<Int>,
                              callback: LoadInitialCallback<Int, Event>) {
+        request.offset = 0
         setFlags(true, false)
         // The first callback and the second one clear both flags; the third also raises
         // connectionErrorFlag.
