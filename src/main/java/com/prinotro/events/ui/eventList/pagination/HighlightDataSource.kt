@@ -22,6 +22,8 @@ class HighlightDataSource(
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Event>) {
 
+        request.page = 1
+
         setFlags(true)
 
         api.getHighlightListEvents(request, { totalPages, events ->
@@ -52,6 +54,7 @@ class HighlightDataSource(
 
         // Requested page is past the last known page
         if (totalPages < params.key) {
+            setFlags(false, false)
             return
         }
 
