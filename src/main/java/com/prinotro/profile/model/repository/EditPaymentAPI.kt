@@ -35,7 +35,7 @@ class EditPaymentAPI(private val context: Context) {
             AuthHelper.renewAuthToken(context, onSuccess = {
                 getAddressByZipCode(zipCode, onSuccess, onError, onNetworkFail)
             }, onError = {
-                //nothing here
+                onError(it)
             })
         })
     }
@@ -49,7 +49,7 @@ class EditPaymentAPI(private val context: Context) {
             onError: (error: APIError) -> Unit,
             onNetworkFail: () -> Unit) {
 
-        // As with the lookup, a 401 renews the token and resends the same address; here a failed
+        // As with the lookup, a 401 renews the token and resends the same address, and a failed
         // renewal is passed to onError.
         userService.updateUserAddress(userAddress, onSuccess, onError, {
             onNetworkFail()
