@@ -1,6 +1,7 @@
 package com.prinotro.profile.router
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -16,7 +17,7 @@ class EditPaymentInfoRouter(
             intent.data = Uri.parse("http://www.buscacep.correios.com.br/sistemas/buscacep/buscaCepEndereco.cfm")
             activity.startActivity(intent)
         }
-        catch(e: ClassNotFoundException){
+        catch(e: ActivityNotFoundException){
             e.printStackTrace()
         }
     }
