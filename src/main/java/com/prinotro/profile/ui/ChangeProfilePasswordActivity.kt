@@ -175,6 +175,7 @@ class ChangeProfilePasswordActivity : ModalActivity<ChangeProfilePasswordVM>() {
     }
 
     private fun renewPasswordTimer(password: String) {
+        isValidatingPassword = true
         requestPasswordStrength(password = password)
     }
 
