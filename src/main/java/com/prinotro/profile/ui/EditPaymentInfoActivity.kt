@@ -225,15 +225,15 @@ class EditPaymentInfoActivity : BaseActivity<EditPaymentInfoVM>() {
     }
 
     private fun setupWatchers() {
-        Watch(txt_zipcode.editText).listen { btn_save_payment_info.isEnabled = validateChangesEditText() }
-        Watch(txt_street.editText).listen { btn_save_payment_info.isEnabled = validateChangesEditText() }
-        Watch(txt_number.editText).listen { btn_save_payment_info.isEnabled = validateChangesEditText() }
-        Watch(txt_complement.editText).listen { btn_save_payment_info.isEnabled = validateChangesEditText() }
-        Watch(txt_district.editText).listen { btn_save_payment_info.isEnabled = validateChangesEditText() }
-        Watch(txt_city.editText).listen { btn_save_payment_info.isEnabled = validateChangesEditText() }
+        Watch(txt_zipcode.editText).listen { btn_save_payment_info.isEnabled = validateChangesEditText() || validateChangesSpinner() }
+        Watch(txt_street.editText).listen { btn_save_payment_info.isEnabled = validateChangesEditText() || validateChangesSpinner() }
+        Watch(txt_number.editText).listen { btn_save_payment_info.isEnabled = validateChangesEditText() || validateChangesSpinner() }
+        Watch(txt_complement.editText).listen { btn_save_payment_info.isEnabled = validateChangesEditText() || validateChangesSpinner() }
+        Watch(txt_district.editText).listen { btn_save_payment_info.isEnabled = validateChangesEditText() || validateChangesSpinner() }
+        Watch(txt_city.editText).listen { btn_save_payment_info.isEnabled = validateChangesEditText() || validateChangesSpinner() }
         // stateSelected must be updated before the check, because getCurrentState reads it. Each
-        // watcher sets the button from its own check only, so whichever fires last decides.
-        spinner_state.setListeners { stateSelected = it; btn_save_payment_info.isEnabled = validateChangesSpinner() }
+        // watcher sets the button from both checks, so any pending change keeps it enabled.
+        spinner_state.setListeners { stateSelected = it; btn_save_payment_info.isEnabled = validateChangesEditText() || validateChangesSpinner() }
     }
 
     // True when any non-empty field differs from the saved value
