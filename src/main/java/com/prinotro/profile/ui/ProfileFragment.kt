@@ -160,7 +160,7 @@ class ProfileFragment: BaseFragment<ProfileVM>() {
     ) {
 
         snackHelper.createCustomSnackbar(
-            requireView().findViewById<ConstraintLayout>(R.id.profile_main_layout),
+            (view ?: return).findViewById<ConstraintLayout>(R.id.profile_main_layout),
             title.orEmpty(), message, colorSchema = colorSchema)?.show()
     }
 
