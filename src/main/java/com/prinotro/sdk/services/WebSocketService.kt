@@ -27,8 +27,9 @@ class WebSocketService(private val client: PrinotroClient) {
             .addParameter("token", client.authToken)
             .socketBuild()
 
-        // Each call replaces the stored socket, so closeConnection only reaches the one from the
-        // latest call.
+        // Each call disconnects and replaces the stored socket, so only the one from the latest
+        // call stays open for closeConnection.
+        socket?.disconnect()
         socket = Socket(url = Uri.parse(url).buildUpon().toString())
 
         val topic = "transaction:$transactionId"
