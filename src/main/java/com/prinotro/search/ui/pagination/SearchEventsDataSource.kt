@@ -34,7 +34,8 @@ class SearchEventsDataSource(
                 callback.onResult(eventList, null, REQUEST_PAGE_SIZE)
             },
             onError = {
-                setFlags()
+                // 4041 is no hits: PagedSearchAPI has already passed its empty page to onSuccess.
+                setFlags(connectionError = it.code != 4041)
             },
             onConnectionError = {
                 setFlags(connectionError = true)
