@@ -78,7 +78,7 @@ import retrofit.client.Response;
 /**
  * Shows one event: details first, then its attributes, which decide the buy button. It also
  * handles joining or leaving the participant list through JoinPrinotroListTask. Task results come
- * back through the static receiver, and joining is followed by a Facebook post.
+ * back through this fragment's own receiver, and joining is followed by a Facebook post.
  */
 public class EventDetailsFragment extends SimpleFragment implements DetachableResultReceiver.Receiver, ScrollViewListener {
 
@@ -140,11 +140,11 @@ public class EventDetailsFragment extends SimpleFragment implements DetachableRe
     private  ActionBar mActionBar;
 
     /**
-     * The receiver is static, so every instance of this fragment shares it. setupPage and onResume
-     * point it at the current fragment, and onPause sets it to null, so JoinPrinotroListTask
-     * results are meant to reach only a resumed fragment.
+     * Each instance of this fragment has its own receiver. setupPage and onResume point it at this
+     * fragment, and onPause sets it to null, so JoinPrinotroListTask results reach only the
+     * resumed fragment that started the task.
      */
-    private static  DetachableResultReceiver mReceiver = new DetachableResultReceiver(new Handler());
+    private  DetachableResultReceiver mReceiver = new DetachableResultReceiver(new Handler());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -578,7 +578,7 @@ public class EventDetailsFragment extends SimpleFragment implements DetachableRe
 
     private void setEventDisclaimer(EventAttributesData.AttributesData data){
         // Without a disclaimer, the container keeps the GONE state set in setupPage.
-        if(data.getEventDisclaimer() == null){
+        if(data == null || data.getEventDisclaimer() == null){
             return;
         }
 
