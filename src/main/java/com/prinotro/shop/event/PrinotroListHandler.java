@@ -70,7 +70,7 @@ public class PrinotroListHandler {
         if (data != null) {
             json = data.optJSONArray("data");
 
-            for (int i = 0; i < json.length(); i++) {
+            for (int i = 0; json != null && i < json.length(); i++) {
 
                 JSONObject user = json.getJSONObject(i);
 
