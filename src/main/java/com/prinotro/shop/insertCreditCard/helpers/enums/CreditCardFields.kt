@@ -28,7 +28,7 @@ enum class CreditCardFields(
         id = 1,
         fieldName = R.string.credit_card_holder_name,
         textFormat = TextFormatType.NONE,
-        inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
     ),
     CREDIT_CARD_EXPIRATION_DATE(
         id = 2,
