@@ -18,6 +18,10 @@ class CreditCardFieldVH(
     private val formatter = FormatText(context)
     // Holds the last value the user typed. setText does not update it.
     private var text = ""
+    // The text listener is added once; it reports to the field and callback of the latest bind.
+    private var listenerAdded = false
+    private var boundField: CreditCardFields? = null
+    private var boundOnTextChange: ((type: CreditCardFields, value: String) -> Unit)? = null
 
     fun bindRow(
         field: CreditCardFields,
@@ -36,12 +40,19 @@ class CreditCardFieldVH(
 
             view.edt_field.onDone { onDonePressed() }
 
-            // Only user edits (field focused) are reported
-            listen {
-                if (!hasFocus()) return@listen
+            boundField = field
+            boundOnTextChange = onTextChange
 
-                this@CreditCardFieldVH.text = it
-                onTextChange(field, it)
+            // Only user edits (field focused) are reported
+            if (!listenerAdded) {
+                listenerAdded = true
+                listen {
+                    if (!hasFocus()) return@listen
+                    val currentField = boundField ?: return@listen
+
+                    this@CreditCardFieldVH.text = it
+                    boundOnTextChange?.invoke(currentField, it)
+                }
             }
         }
     }
