@@ -97,7 +97,7 @@ public class DoPaymentTask extends AsyncTask<Void, Void, Void> {
         mErrorDetected = false;
         mMessage = "";
         mTransactionStatus = "";
-        mCurrentAction = "";
+        mCurrentAction = "DO_PAYMENT_ACTION";
 
         Bundle args = new Bundle();
         args.putString("action", "DO_PAYMENT_ACTION");
@@ -167,6 +167,7 @@ public class DoPaymentTask extends AsyncTask<Void, Void, Void> {
                 // A 200 carrying an error code is still sent as finished (3). Receivers must check
                 // errorOccurred.
                 resultArgs.putBoolean("errorOccurred", (errorCode != null));
+                mErrorDetected = (errorCode != null);
 
                 if (errorCode == null) {
 
