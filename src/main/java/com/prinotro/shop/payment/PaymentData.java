@@ -45,7 +45,7 @@ public class PaymentData extends PrinotroResponse {
         }
 
         public float getTax() {
-            return tax;
+            return tax != null ? tax : 0f;
         }
 
         public String getStatus() {
