@@ -629,12 +629,13 @@ public class PaymentFragment extends SimpleFragment
                     }
                     // This step requires mProgressDialog to be non-null. The width and height of
                     // -1 are ViewGroup.LayoutParams.MATCH_PARENT, so the processing view fills the
-                    // window. The field is then pointed at a new "paying" dialog, and later
-                    // dismiss() calls act on that new one.
+                    // window. That dialog is dismissed and the field is then pointed at a new
+                    // "paying" dialog, and later dismiss() calls act on that new one.
                     if (resultData.getString("action").equals("DO_PAYMENT_ACTION")) {
                         mProgressDialog.setContentView(R.layout.view_processing_payment);
                         mProgressDialog.getWindow().setLayout(-1, -1);
                         mProgressDialog.show();
+                        mProgressDialog.dismiss();
                         mProgressDialog = ProgressDialog.show(getContext(),
                                 null,
                                 getString(R.string.paying)
@@ -730,7 +731,9 @@ public class PaymentFragment extends SimpleFragment
                             handleTransactionError(resultData.getInt("responseErrorCode"));
                         }
                     } else {
-                        if (resultData.getBoolean("payAfterGetTransaction")) {
+                        if (resultData.getBoolean("errorOccurred")) {
+                            handleTransactionError(resultData.getInt("responseErrorCode"));
+                        } else if (resultData.getBoolean("payAfterGetTransaction")) {
                             if (getTotalPrice() == 0) {
                                 doReserve();
                             } else {
@@ -1149,9 +1152,16 @@ public class PaymentFragment extends SimpleFragment
 
                         PaymentData pagarmePaymentParser = gson.fromJson(data, PaymentData.class);
 
-                        // A non-200 status returns silently, leaving the progress dialog and the
-                        // pay button as they are.
+                        // A non-200 status dismisses the progress dialog, restores the pay button
+                        // and shows a generic error.
                         if (pagarmePaymentParser.getResponseStatus() != 200) {
+                            if (mProgressDialog != null)
+                                mProgressDialog.dismiss();
+                            mPayButton.setClickable(true);
+                            uiHelper.showErrorDialog(
+                                    getString(R.string.ops),
+                                    getString(R.string.payment_error_without_code)
+                            );
                             return;
                         }
 
@@ -1178,8 +1188,11 @@ public class PaymentFragment extends SimpleFragment
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // Only shows a generic error. The progress dialog and the pay button are
-                        // not touched here.
+                        // Dismisses the progress dialog, restores the pay button and shows a
+                        // generic error.
+                        if (mProgressDialog != null)
+                            mProgressDialog.dismiss();
+                        mPayButton.setClickable(true);
                         uiHelper.showErrorDialog(
                                 getString(R.string.ops),
                                 getString(R.string.payment_error_without_code)
