@@ -45,13 +45,13 @@ public class TransactionHandler {
 		// When responseData is present, responseError is never read.
 		JSONObject responseData = json.optJSONObject("responseData");
 		if( responseData != null ) {
-			JSONObject data = responseData.optJSONObject("data");
+			JSONObject data = responseData.getJSONObject("data");
 			
 			mTransactionId = data.getString("transactionId");
 			mStatus = data.getString("status");
 			mMessage = data.getString("message");
 
-			JSONObject gateway = data.optJSONObject("gateway");
+			JSONObject gateway = data.getJSONObject("gateway");
 			mGatewayName = gateway.getString("name");
 			
 			JSONObject methods = data.optJSONObject("availablePaymentMethods");
