@@ -1,6 +1,7 @@
 package com.prinotro.shop.router
 
 import android.app.Activity
+import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import com.prinotro.base.shared.base.BaseActivityRouter
 
@@ -9,13 +10,13 @@ internal class AnalyzingPaymentRouter(
 ) : BaseActivityRouter(act) {
 
     /**
-     * Both values go into the query string exactly as passed.
+     * Both values go into the query string URL-encoded.
      */
     fun openSendPhotoUrl(
         email: String,
         transactionId: String,
     ) {
-        val url = "https://form.jotformz.com/93363326347662?email=${email}&transaction=${transactionId}"
+        val url = "https://form.jotformz.com/93363326347662?email=${Uri.encode(email)}&transaction=${Uri.encode(transactionId)}"
 
         openExternalLink(
             url = url,
