@@ -231,7 +231,6 @@ internal class TicketListFragment : BaseFragment<TicketListVM>(), PasskeyTickets
     override fun setupObservers(view: View) {
         super.setupObservers(view)
 
-        viewModel.getSessions(event.id)
         viewModel.sessions.observe(this, Observer { allSessions ->
             sessions = allSessions
 
@@ -450,5 +449,7 @@ internal class TicketListFragment : BaseFragment<TicketListVM>(), PasskeyTickets
         // starts with an empty cart and a fresh update listener.
         setupCart()
         cartHidden = true
+
+        viewModel.getSessions(event.id)
     }
 }
