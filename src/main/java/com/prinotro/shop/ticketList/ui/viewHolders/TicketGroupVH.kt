@@ -14,12 +14,20 @@ class TicketGroupVH(
     private val view: View
 ) : RecyclerView.ViewHolder(view) {
 
+    private val defaultTopMargin =
+        (view.findViewById<TextView>(R.id.lbl_group_name).layoutParams
+            as ViewGroup.MarginLayoutParams).topMargin
+
     fun bindRow(groupName: String, position: Int) {
         view.findViewById<TextView>(R.id.lbl_group_name).text = groupName
 
         // The first row keeps the layout's own top margin; later group titles get spacing_x6 above
         // them.
-        if (position == 0) return
+        if (position == 0) {
+            (view.findViewById<TextView>(R.id.lbl_group_name).layoutParams
+                as ViewGroup.MarginLayoutParams).topMargin = defaultTopMargin
+            return
+        }
 
         (view.findViewById<TextView>(R.id.lbl_group_name).layoutParams
             as ViewGroup.MarginLayoutParams).run {
