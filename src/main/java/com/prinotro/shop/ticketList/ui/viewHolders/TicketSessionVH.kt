@@ -14,13 +14,19 @@ class TicketSessionVH(
     private val view: View
 ) : RecyclerView.ViewHolder(view) {
 
+    private val layoutTopMargin = (view.findViewById<TextView>(R.id.lbl_session).layoutParams
+            as ViewGroup.MarginLayoutParams).topMargin
+
     fun bindRow(groupName: String, position: Int) {
         view.findViewById<TextView>(R.id.lbl_session).text = groupName
 
         // A header at position 0 keeps the layout's top margin; headers further down get
         // spacing_x6 above them.
-        if (position == 0)
+        if (position == 0) {
+            (view.findViewById<TextView>(R.id.lbl_session).layoutParams
+                    as ViewGroup.MarginLayoutParams).topMargin = layoutTopMargin
             return
+        }
 
         (view.findViewById<TextView>(R.id.lbl_session).layoutParams
                 as ViewGroup.MarginLayoutParams).apply {
