@@ -96,10 +96,12 @@ class TicketListVM(app: Application) : BaseVM(app) {
                 isLoadingSessions.postValue(false)
             },
             { error ->
+                isLoadingSessions.postValue(false)
                 connectionError.postValue(false)
                 apiError.postValue(error)
             },
             {
+                isLoadingSessions.postValue(false)
                 connectionError.postValue(true)
             },
             {
@@ -167,10 +169,12 @@ class TicketListVM(app: Application) : BaseVM(app) {
                 onSuccess(availableTickets)
             },
             { error ->
+                if (hidden) isLoadingPasskeyTickets.postValue(false) else isLoadingTickets.postValue(false)
                 connectionError.postValue(false)
                 apiError.postValue(error)
             },
             {
+                if (hidden) isLoadingPasskeyTickets.postValue(false) else isLoadingTickets.postValue(false)
                 connectionError.postValue(true)
             },
             {
