@@ -138,7 +138,7 @@ public class WaitingPaymentLoaderActivity extends Activity {
                                     case 3:
                                     case 4:
                                         goToAnalyzingActivity();
-                                        break;
+                                        return;
 
                                     case 5:
                                         setResult(4);
@@ -148,6 +148,8 @@ public class WaitingPaymentLoaderActivity extends Activity {
                                 finish();
                                 return;
                             }
+                            setResult(4);
+                            finish();
                         } else {
                             PrinotroResponse prinotroResponse = gson.fromJson(response, PrinotroResponse.class);
 
