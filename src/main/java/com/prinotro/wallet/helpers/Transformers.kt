@@ -146,8 +146,8 @@ fun List<UserTicketsJSON>.toCustomTicketDb(): List<WTicketCustomSession> {
 }
 
 fun UserTicketsJSON.toDb() = WTicket().apply {
-    // first() throws on an empty session list, even for passport tickets where its id is not used.
-    val firstSession = this@toDb.sessions?.data?.first()
+    // firstOrNull() gives null on an empty session list; passport tickets do not use its id.
+    val firstSession = this@toDb.sessions?.data?.firstOrNull()
     sessionId = if (this@toDb.itemType != "passport") firstSession?.id.toString() else "passport"
     val appendTransferId = if (this@toDb.transferedTo != null &&
         this@toDb.transferedTo?.transferId != 0 &&
