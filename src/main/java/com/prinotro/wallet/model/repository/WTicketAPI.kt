@@ -165,6 +165,9 @@ class WTicketAPI(
                     // only once every page has arrived. Whichever job lands the last page reports
                     // the finish.
                     callback.onFinishDownload()
+                } else if ((downloadedPages + errorPages) >= totalPages) {
+                    error?.let { callback.onError(it) } ?: callback.onConnectionError()
+                    callback.onFinishDownload(success = false)
                 }//else if we have missing pages and downloads we still waiting
             },
             error = {
