@@ -117,7 +117,7 @@ class WTransferAPI(val app: Application,
 
     private fun downloadPage(job: Int, total: Int, page: Int, request: UserTransfersData) {
         service.getUserTransfersData(
-            false,
+            true,
             request.copy(page = page),
             { tickets ->
                 val pagination = tickets.paginationInfo
