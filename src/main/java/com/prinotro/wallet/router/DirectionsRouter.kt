@@ -20,7 +20,7 @@ fun Activity.openEventDirections(venue: WEventVenue?) {
         venue?.longitude ?: 0,
         venue?.latitude ?: 0,
         venue?.longitude ?: 0,
-        venue?.name
+        Uri.encode(venue?.name)
     )
     // If no app handles geo: URIs, startActivity throws, so the user is offered a store search
     // instead.
