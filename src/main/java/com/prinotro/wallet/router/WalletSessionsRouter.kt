@@ -17,8 +17,12 @@ class WalletSessionsRouter(
     fun navigateToTicketList(event: WEvent?, session: WTicketCustomSession?) {
         val directions = WalletSessionsFragmentDirections
             .actionSessionsToTickets(event = event, session = session)
-        // Unlike the events router, a failed navigate here is not caught and propagates.
-        navController.navigate(directions)
+        // As in the events router, a failed navigate here is caught and ignored.
+        try {
+            navController.navigate(directions)
+        } catch (e: IllegalArgumentException) {
+            // The current destination no longer has this action.
+        }
     }
 
     fun showEventDetails(eventId: Int) {
