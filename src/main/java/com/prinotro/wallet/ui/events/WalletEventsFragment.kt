@@ -92,8 +92,8 @@ class WalletEventsFragment : BaseFragment<WalletVM>(), SwipeRefreshLayout.OnRefr
         })
 
         viewModel.onDemandData.observe(viewLifecycleOwner, { list ->
-            if(list.isNullOrEmpty()) return@observe
             progressDialog.hide()
+            if(list.isNullOrEmpty()) return@observe
 
             selectedEvent?.let {
                 navigate(it, list)
@@ -130,8 +130,9 @@ class WalletEventsFragment : BaseFragment<WalletVM>(), SwipeRefreshLayout.OnRefr
         eventWithSessions.event?.let{ event ->
             val sessions = viewModel.getCustomSessions(event.id)
 
-            // With no cached sessions, tickets are requested and the spinner stays up. Navigation
-            // then happens in the onDemandData observer, not here.
+            // With no cached sessions, tickets are requested under the spinner, which the
+            // onDemandData observer hides at its first list, even an empty one. Navigation then
+            // happens in that observer, not here.
             if (sessions.isNullOrEmpty()){
                 progressDialog.show()
                 eventWithSessions.event?.let{ viewModel.getTicketFromEvent(it.id) }
@@ -165,6 +166,7 @@ class WalletEventsFragment : BaseFragment<WalletVM>(), SwipeRefreshLayout.OnRefr
                 val listUpdated = listTransfers.filter {
                     !(it.ticketId == ticketId && it.id == transferId)
                 }
+                listTransfers = listUpdated
                 adapter?.loadPendingTransfers(listUpdated)
                 progressDialog.hide()
             },
