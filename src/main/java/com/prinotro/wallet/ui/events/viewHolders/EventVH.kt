@@ -58,6 +58,7 @@ class EventVH(val view: View) : RecyclerView.ViewHolder(view) {
             )
             view.findViewById<TextView>(R.id.text_venue_name).text = context.getString(R.string.live)
             view.findViewById<TextView>(R.id.text_venue_address).text = context.getString(R.string.live_location)
+            view.findViewById<ImageButton>(R.id.btn_get_directions).setOnClickListener(null)
             return
         }
 
