@@ -112,7 +112,7 @@ class WalletSessionsFragment : BaseFragment<SessionVM>() {
         event?.id?.let { eventId ->
             this@WalletSessionsFragment.viewModel.getSessions(eventId)
             this@WalletSessionsFragment.viewModel.sessionList.getDistinct()
-                .observe(this@WalletSessionsFragment) { sessionList ->
+                .observe(viewLifecycleOwner) { sessionList ->
 
                     requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
 
