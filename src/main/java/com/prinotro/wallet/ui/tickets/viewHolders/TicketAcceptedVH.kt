@@ -59,8 +59,9 @@ class TicketAcceptedVH(private val view: View) : TicketDescriptionVH(view) {
         view.findViewById<TextView>(R.id.txt_ticket_name).text = ticket.ticketName
         // The holder name comes from stored preferences, not from the ticket.
         view.findViewById<TextView>(R.id.txt_holder).text = String.format(Locale.getDefault(), "%s %s", preferences.name, preferences.lastName)
-        // When receivedFrom is null, a null argument is passed to the sent_by format.
+        // When receivedFrom is null, the sent-by label is hidden.
         view.findViewById<TextView>(R.id.txt_sent_by).text = String.format(Locale.getDefault(), context.getString(R.string.sent_by), ticket.receivedFrom?.name)
+        view.findViewById<TextView>(R.id.txt_sent_by).setVisible(ticket.receivedFrom != null)
     }
 
     private fun setupShareTicketActions(ticket: WTicket, onTicketActionSelected: (action: TicketAction) -> Unit) {
