@@ -15,6 +15,8 @@ import java.util.Locale
  */
 abstract class TicketDescriptionVH(private val view: View) : RecyclerView.ViewHolder(view) {
 
+    private val touchInterceptor = createRecyclerTouchInterceptor()
+
     fun bindDescription(item: WTicket) {
         setupAdapter(item.sessions)
         view.findViewById<TextView>(R.id.txt_ticket_description).text = item.description.orEmpty()
@@ -26,6 +28,7 @@ abstract class TicketDescriptionVH(private val view: View) : RecyclerView.ViewHo
         // Null sessions give an empty list, not a failed bind.
         val adapter = WalletTicketSessionsAdapter(sessions.orEmpty())
         view.findViewById<RecyclerView>(R.id.ticketdetails_recycler).adapter = adapter
-        view.findViewById<RecyclerView>(R.id.ticketdetails_recycler).addOnItemTouchListener(createRecyclerTouchInterceptor())
+        view.findViewById<RecyclerView>(R.id.ticketdetails_recycler).removeOnItemTouchListener(touchInterceptor)
+        view.findViewById<RecyclerView>(R.id.ticketdetails_recycler).addOnItemTouchListener(touchInterceptor)
     }
 }
