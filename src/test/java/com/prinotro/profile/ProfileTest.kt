@@ -20,6 +20,7 @@ import com.prinotro.auth.texts
 import com.prinotro.auth.waitFor
 import com.prinotro.base.helpers.preferences.PreferencesHelper
 import com.prinotro.design.ui.editText.DSEditText
+import com.prinotro.design.ui.spinner.DSSpinner
 import com.prinotro.profile.ui.ChangeProfilePasswordActivity
 import com.prinotro.profile.ui.EditPaymentInfoActivity
 import com.prinotro.profile.ui.EditUserInfoActivity
@@ -141,6 +142,32 @@ class ProfileTest {
     }
 
     @Test
+    fun anEditStaysUnsavedWhenTheSavedStateIsPickedAgain() {
+        openProfile()
+        val address = open(host, R.id.btn_edit_payment_info, EditPaymentInfoActivity::class.java)
+        address.type(R.id.txt_number, "100")
+        val spinner = address.findViewById<DSSpinner>(R.id.spinner_state).spinner
+        val saved = spinner.selectedItemPosition
+        spinner.setSelection(saved - 1)
+        waitFor { true }
+        spinner.setSelection(saved)
+        waitFor { true }
+
+        // the number is still unsaved, so back asks before leaving
+        address.onBackPressed()
+        assertFalse(address.isFinishing)
+    }
+
+    @Test
+    fun zipCodeSearchWithoutABrowserKeepsTheForm() {
+        openProfile()
+        val address = open(host, R.id.btn_edit_payment_info, EditPaymentInfoActivity::class.java)
+        shadowOf(app).checkActivities(true) // no app on the device opens the web page
+        address.findViewById<View>(R.id.txt_zip_code_search).performClick()
+        assertFalse(address.isFinishing)
+    }
+
+    @Test
     fun passwordChangeNeedsTheCurrentPassword() {
         openProfile()
         val edit = open(host, R.id.btn_edit_user_info, EditUserInfoActivity::class.java)
@@ -157,5 +184,20 @@ class ProfileTest {
         waitFor { change.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(change).resultCode)
         assertEquals("Nova#Senha2027", ana.password)
+    }
+
+    @Test
+    fun anEditedNewPasswordWaitsForItsOwnScore() {
+        openProfile()
+        val edit = open(host, R.id.btn_edit_user_info, EditUserInfoActivity::class.java)
+        val change = open(edit, R.id.btn_change_password, ChangeProfilePasswordActivity::class.java)
+        change.type(R.id.txt_password, "Secret#2026")
+        change.type(R.id.txt_ds_new_password, "Nova#Senha2027")
+        waitFor { change.findViewById<ProgressBar>(R.id.ds_password_strength_bar).progress == 3 }
+        // shortened to a weak one and sent before the server scores it
+        change.type(R.id.txt_ds_new_password, "nova")
+        change.findViewById<View>(R.id.btn_change_password).performClick()
+        waitFor { change.shows("Checking the password strength") }
+        assertEquals("Secret#2026", ana.password)
     }
 }
