@@ -103,6 +103,9 @@ class WEventAPI(
                 downloadPage(job, iterations, pagination.currentPage + iterations, page)
             } else if (downloadedPages == pagination.lastPage) {
                 callback.onFinishDownload()
+            } else if (downloadedPages + errorPages >= totalPages) {
+                this.error?.let { callback.onError(it) } ?: callback.onConnectionError()
+                callback.onFinishDownload(false)
             }
         }, {
             // Pages this job would still have fetched are counted as failed
