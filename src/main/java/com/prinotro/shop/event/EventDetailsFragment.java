@@ -247,7 +247,7 @@ public class EventDetailsFragment extends SimpleFragment implements DetachableRe
             // The label in parentheses names the pin. For example, lat "-23.5", long "-46.6" and
             // venue "Hall" give "geo:-23.5,-46.6?q=-23.5,-46.6 (Hall)".
             String geoLocation = String.format(Locale.ENGLISH, "geo:%s,%s?q=%s,%s (%s)",
-                    mLatitude, mLongitude, mLatitude, mLongitude, mVenueName);
+                    mLatitude, mLongitude, mLatitude, mLongitude, Uri.encode(mVenueName));
 
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                     Uri.parse(geoLocation));
