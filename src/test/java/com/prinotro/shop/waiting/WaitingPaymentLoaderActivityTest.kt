@@ -1,5 +1,6 @@
 package com.prinotro.shop.waiting
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -36,7 +37,7 @@ class WaitingPaymentLoaderActivityTest : ShopScreenTest() {
     fun aPaymentUnderReviewAsksForTheDocumentPhoto() {
         startShop()
         payWith(card("4012 8888 8888 1881", "456"))
-        val loader = runStarted()
+        val loader = loaderUnderReview()
 
         val started = shadowOf(loader).nextStartedActivityForResult
         assertEquals(AnalyzingPaymentActivity::class.java.name, started.intent.component!!.className)
@@ -45,5 +46,13 @@ class WaitingPaymentLoaderActivityTest : ShopScreenTest() {
         val form = shadowOf(analyzing).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, form.action)
         assertTrue(form.dataString!!.contains("transaction=" + started.intent.getStringExtra("transactionId")))
+    }
+
+    /** Starts the loader the payment screen started; it waits under the analyzing screen it opens. */
+    private fun loaderUnderReview(): Activity {
+        waitFor("the loader") { shadowOf(host).peekNextStartedActivityForResult() != null }
+        val loader = launch(shadowOf(host).nextStartedActivityForResult.intent)
+        waitFor("the analyzing screen") { shadowOf(loader).peekNextStartedActivityForResult() != null }
+        return loader
     }
 }
