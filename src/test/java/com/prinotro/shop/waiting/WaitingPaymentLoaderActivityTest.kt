@@ -9,6 +9,7 @@ import com.prinotro.shop.R
 import com.prinotro.shop.ShopScreenTest
 import com.prinotro.shop.analyzing.AnalyzingPaymentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,21 @@ class WaitingPaymentLoaderActivityTest : ShopScreenTest() {
         val form = shadowOf(analyzing).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, form.action)
         assertTrue(form.dataString!!.contains("transaction=" + started.intent.getStringExtra("transactionId")))
+    }
+
+    @Test
+    fun aPaymentUnderReviewIsReportedWhenTheAnalyzingScreenCloses() {
+        startShop()
+        payWith(card("4012 8888 8888 1881", "456"))
+        val loader = loaderUnderReview()
+        assertFalse(loader.isFinishing)
+
+        val started = shadowOf(loader).nextStartedActivityForResult
+        val analyzing = launch(started.intent)
+        analyzing.findViewById<android.view.View>(R.id.btn_close_analyzing).performClick()
+        shadowOf(loader).receiveResult(started.intent, shadowOf(analyzing).resultCode, shadowOf(analyzing).resultIntent)
+        assertTrue(loader.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(loader).resultCode)
     }
 
     /** Starts the loader the payment screen started; it waits under the analyzing screen it opens. */
