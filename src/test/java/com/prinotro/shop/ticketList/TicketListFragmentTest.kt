@@ -66,4 +66,22 @@ class TicketListFragmentTest {
         assertEquals("1 ticket", host.findViewById<TextView>(R.id.lbl_cart_quantity).text.toString())
         assertEquals("R$ 110,00", host.findViewById<TextView>(R.id.lbl_cart_value).text.toString())
     }
+
+    @Test
+    fun theSessionsComeBackWhenTheScreenResumes() {
+        val data = PrinotroServer.dataFile.readText().replace("\"open\"", "\"available\"")
+        PrinotroServer.start(File.createTempFile("server", ".json").apply { deleteOnExit(); writeText(data) })
+        ServiceManager.buildService(ApplicationProvider.getApplicationContext<Application>())
+        val controller = Robolectric.buildActivity(GraphHost::class.java).setup()
+        val nav = (controller.get().supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+        val event = ShopEventModel("10", "Rock Night", "rock-night", "")
+        nav.navigate(R.id.frag_shop_tickets, TicketListFragmentArgs.Builder(event, "Passport", false, false).build().toBundle())
+        shadowOf(Looper.getMainLooper()).idle()
+        val sessions = controller.get().findViewById<RecyclerView>(R.id.recycler_sessions)
+        waitFor { sessions.adapter?.itemCount == 3 }
+
+        // the screen is turned off and on: the view stays, the list is cleared and loaded again
+        controller.pause().stop().start().resume()
+        waitFor { sessions.adapter?.itemCount == 3 }
+    }
 }
