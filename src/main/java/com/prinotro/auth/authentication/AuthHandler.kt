@@ -74,6 +74,9 @@ class AuthHandler(
                         authRequest.isTwoFactorMandatory && proceedWithTwoFactor() -> {
                             requestCheckTwoFactor()
                         }
+                        authRequest.isPhoneVerifiedMandatory && proceedWithPhoneVerification() -> {
+                            requestTwoFactor()
+                        }
                         else -> {
                             handlerInterface?.authenticationSucceeded()
                         }
