@@ -13,7 +13,7 @@ data class Password(
 
 			// Example: max 10, min 0 gives bounds 33.3 and 66.7; score 4 gives 40, which is
 			// medium, and score 3 gives 30, which is minimum.
-			val before = Password.MAX_SCORE * this.score
+			val before = Password.MAX_SCORE * (this.score - this.min)
 			val diff = this.max - this.min
 
 			val rightAbs = (diff * Password.MAX_SCORE) / 3f
