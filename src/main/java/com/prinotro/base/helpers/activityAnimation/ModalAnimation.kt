@@ -11,7 +11,7 @@ fun Activity.setEnterModalAnimation() {
 }
 
 fun Activity.setExitModalAnimation() {
-    overridePendingTransition(R.anim.transition_modal_enter, R.anim.slide_out_bottom)
+    overridePendingTransition(0, R.anim.slide_out_bottom)
 }
 
 @JvmName("setEnterModalAnimationOf")
