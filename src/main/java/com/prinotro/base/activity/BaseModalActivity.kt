@@ -11,7 +11,7 @@ open class BaseModalActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        overridePendingTransition(R.anim.transition_modal_enter, R.anim.slide_out_bottom)
+        overridePendingTransition(R.anim.transition_modal_enter, 0)
     }
 
     override fun finish() {
