@@ -13,7 +13,7 @@ abstract class ModalSharedActivity : BaseActivity<SharedVM>(false) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        overridePendingTransition(R.anim.transition_modal_enter, R.anim.slide_out_bottom)
+        overridePendingTransition(R.anim.transition_modal_enter, 0)
     }
 
     override fun setupPage() {
