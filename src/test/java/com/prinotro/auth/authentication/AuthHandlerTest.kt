@@ -42,8 +42,8 @@ class AuthHandlerTest {
     @Before fun start() = startServer()
     @After fun stop() = PrinotroServer.stop()
 
-    /** A host that gates like the wallet tab: login, then the two-factor check. */
-    private fun walletGate() {
+    /** A host that gates like the wallet tab (login, then the two-factor check), or as the request asks. */
+    private fun walletGate(request: AuthRequest = AuthRequest(true, false, false)) {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
         val handler = AuthHandler(controller.get())
         handler.handlerInterface = object : AuthHandlerInterface {
@@ -51,7 +51,7 @@ class AuthHandlerTest {
             override fun authenticationFailed(type: AuthErrorType) { outcomes.add(type) }
         }
         host = controller.start().resume().get()
-        handler.requestAuthentication(AuthRequest(true, false, false))
+        handler.requestAuthentication(request)
     }
 
     /** The next screen the gate starts, once it has. */
@@ -85,6 +85,23 @@ class AuthHandlerTest {
         assertEquals(TwoFactorActivity::class.java.name, twoFactor.component?.className)
         shadowOf(host).receiveResult(twoFactor, Activity.RESULT_OK, null)
         assertEquals(listOf<Any>(true), outcomes)
+    }
+
+    @Test
+    fun phoneGateAsksAnUnverifiedUserForTheCodeAfterLogin() {
+        walletGate(AuthRequest(false, false, true))
+        val login = started()
+        val main = Robolectric.buildActivity(LoginMainActivity::class.java, login).setup().get()
+        main.findViewById<DSButton>(R.id.btn_sign_in).performClick()
+        val signInIntent = shadowOf(main).nextStartedActivityForResult.intent
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, signInIntent).setup().get()
+        signIn.findViewById<DSEditText>(R.id.txt_email).setTextDS("bruno@example.com")
+        signIn.findViewById<DSEditText>(R.id.txt_password).setTextDS("Bruno#Pass9")
+        signIn.findViewById<DSButton>(R.id.btn_sign_in).performClick()
+        waitFor { signIn.isFinishing }
+        signIn.returnTo(main, signInIntent)
+        main.returnTo(host, login)
+        assertEquals(TwoFactorActivity::class.java.name, started().component?.className)
     }
 
     @Test
