@@ -65,4 +65,14 @@ class SignInActivityTest {
         activity.viewModel.error.postValue(true)
         waitFor { !ShadowDialog.getLatestDialog().isShowing }
     }
+
+    @Test
+    fun secondFailureWithoutAServerErrorHidesTheSpinnerToo() {
+        val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        repeat(2) {
+            activity.progressDialog.show()
+            activity.viewModel.error.postValue(true)
+            waitFor { !ShadowDialog.getLatestDialog().isShowing }
+        }
+    }
 }
