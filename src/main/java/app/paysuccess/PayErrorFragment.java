@@ -207,7 +207,7 @@ public class PayErrorFragment extends BaseFragment {
         getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     PaymentData paymentData = null;
                     try {
                         paymentData = new PaymentData(-1L, -1, -1L, null, null, null, Brand.UNKNOWN, null, reference);
