@@ -3,6 +3,7 @@ package com.prinotro.design.helper
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.content.Context
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -47,9 +48,9 @@ fun Fragment.hideKeyboard() {
  */
 fun EditText.onDone(action: () -> Unit) {
     imeOptions = EditorInfo.IME_ACTION_DONE
-    setOnEditorActionListener { _, actionId, _ ->
+    setOnEditorActionListener { _, actionId, event ->
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            action()
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) action()
             true
         } else false
     }
