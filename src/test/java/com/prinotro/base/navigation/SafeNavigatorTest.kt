@@ -60,6 +60,12 @@ class SafeNavigatorTest {
     }
 
     @Test
+    fun aSearchTermWithASlashArrivesWhole() {
+        navigator.navigateToSearch("ac/dc")
+        assertEquals(4 to "ac/dc", current().let { it.first to it.second?.getString("term") })
+    }
+
+    @Test
     fun aLinkNoScreenTakesGoesToTheExceptionHandler() {
         val failures = mutableListOf<Exception>()
         navigator.setExceptionHandlerAction { failures.add(it) }
