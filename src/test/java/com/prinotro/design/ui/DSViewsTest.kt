@@ -128,6 +128,13 @@ class DSViewsTest {
     }
 
     @Test
+    fun creditCardShowsMastercardOfTheTwoSeries() {
+        val card = DSCreditCardView(activity, attrs)
+        card.setCardNumber("2221 0000 0000 0009")
+        assertEquals(R.drawable.ic_card_flag_master_card, shadowOf(card.findViewById<ImageView>(R.id.ds_card_brand).drawable).createdFromResId)
+    }
+
+    @Test
     fun imageWithoutUrlDropsTheRowsEarlierPicture() {
         val poster = DSImage(activity, attrs).apply { setImageDrawable(ColorDrawable(0)) }
         poster.setImage("", "event-1")
