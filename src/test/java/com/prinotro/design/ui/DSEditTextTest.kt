@@ -1,6 +1,7 @@
 package com.prinotro.design.ui
 
 import android.app.Activity
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -97,6 +98,16 @@ class DSEditTextTest {
         assertEquals(View.VISIBLE, search.findViewById<ProgressBar>(R.id.ds_loading).visibility)
         search.setLoading(false)
         assertEquals(View.GONE, search.findViewById<ProgressBar>(R.id.ds_loading).visibility)
+    }
+
+    @Test
+    fun hardwareEnterRunsTheActionOnce() {
+        val search = field("text")
+        var actions = 0
+        search.setActionListener { actions++ }
+        search.editText.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        search.editText.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        assertEquals(1, actions)
     }
 
     @Test
