@@ -85,6 +85,11 @@ class TwoFactorActivityTest {
     }
 
     @Test
+    fun aShortPhoneAbroadIsShownUnmasked() {
+        assertEquals("+351 1234", Utils.getMaskedPhone("351", "1234"))
+    }
+
+    @Test
     fun expiredTokenIsRenewedBeforeTheUserIsFetchedAgain() {
         val activity = open(2)
         val phone = Utils.getMaskedPhone("55", "21912345678")
