@@ -5,6 +5,9 @@ import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.prinotro.auth.login.helpers.FACEBOOK_USER_DATA
+import com.prinotro.auth.login.helpers.REQUEST_CREATE_ACCOUNT
+import com.prinotro.auth.login.helpers.REQUEST_SIGN_IN
 import com.prinotro.auth.login.model.data.FBUser
 import com.prinotro.auth.login.ui.CreateAccountActivity
 import com.prinotro.auth.login.ui.SignInActivity
@@ -19,19 +22,19 @@ class LoginMainRouter(private val act: AppCompatActivity): BaseActivityRouter(ac
     fun navigateToCreateAccount(fbUser: FBUser? = null) {
         Intent().apply {
             fbUser?.let {
-                putExtra("facebookUserData", it)
+                putExtra(FACEBOOK_USER_DATA, it)
             }
             setClass(act, CreateAccountActivity::class.java)
             // Request codes 32 here and 16 for sign-in keep the two returning results
             // distinguishable.
-            startActivityForResult(this, 32)
+            startActivityForResult(this, REQUEST_CREATE_ACCOUNT)
         }
     }
 
     fun navigateToSignIn() {
         Intent().apply {
             setClass(act, SignInActivity::class.java)
-            startActivityForResult(this, 16)
+            startActivityForResult(this, REQUEST_SIGN_IN)
         }
     }
 

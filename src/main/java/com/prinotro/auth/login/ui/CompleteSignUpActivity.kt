@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.prinotro.auth.R
+import com.prinotro.auth.login.helpers.USER_DATA
 import com.prinotro.auth.login.helpers.toItems
 import com.prinotro.auth.login.helpers.toShortItems
 import com.prinotro.auth.login.model.data.PhoneDDI
@@ -143,7 +144,7 @@ class CompleteSignUpActivity : ModalActivity<CompleteSignUpVM>() {
 
     private fun setupBasicInfo() {
         // userData from the intent wins over the logged user; missing fields become empty strings.
-        val userData = intent.getParcelableExtra<User?>("userData") ?: preferences.getLoggedUser()
+        val userData = intent.getParcelableExtra<User?>(USER_DATA) ?: preferences.getLoggedUser()
         userId = userData?.userId ?: ""
         userToken = userData?.token ?: ""
 

@@ -4,6 +4,7 @@ import android.view.MotionEvent
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.prinotro.auth.R
+import com.prinotro.auth.login.helpers.FACEBOOK_USER_DATA
 import com.prinotro.auth.login.helpers.toItems
 import com.prinotro.auth.login.helpers.toShortItems
 import com.prinotro.auth.login.model.data.FBUser
@@ -43,7 +44,7 @@ class CreateAccountActivity : ModalActivity<CreateAccountVM>() {
         snackHelper = SnackbarHelper(this.create_account_layout, this)
         getDDIList()
 
-        intent.getParcelableExtra<FBUser>("facebookUserData")?.let {
+        intent.getParcelableExtra<FBUser>(FACEBOOK_USER_DATA)?.let {
             fbUser = it
             fillWithFacebookData()
         }

@@ -9,6 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.prinotro.auth.R
+import com.prinotro.auth.login.helpers.REQUEST_CREATE_ACCOUNT
+import com.prinotro.auth.login.helpers.REQUEST_SIGN_IN
 import com.prinotro.auth.login.router.LoginMainRouter
 import com.prinotro.auth.login.viewModel.LoginMainVM
 import com.prinotro.base.helpers.SnackbarHelper
@@ -123,7 +125,7 @@ class LoginMainActivity : ModalActivity<LoginMainVM>()
         // Close the login flow once one of the started screens finished successfully
         when (requestCode) 
         {
-            16, 32 -> router.finish()
+            REQUEST_SIGN_IN, REQUEST_CREATE_ACCOUNT -> router.finish()
         }
     }
 }

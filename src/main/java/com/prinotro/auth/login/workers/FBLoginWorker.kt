@@ -9,6 +9,7 @@ import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
+import com.prinotro.auth.login.helpers.FACEBOOK_ERROR_LOGIN
 import com.prinotro.auth.login.helpers.FBLoginCallback
 import com.prinotro.auth.login.model.data.FBUser
 
@@ -93,5 +94,5 @@ class FBLoginWorker {
     }
 
     private fun setFBLoginDefaultError(): Throwable =
-        Throwable("defaultFacebookLoginError")
+        Throwable(FACEBOOK_ERROR_LOGIN)
 }
