@@ -8,6 +8,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.prinotro.auth.R
 import com.prinotro.auth.databinding.FragmentUpdatePasswordBinding
+import com.prinotro.auth.resetPassword.helpers.EMAIL_LINK_ARG
+import com.prinotro.auth.resetPassword.helpers.HASH_LINK_ARG
 import com.prinotro.auth.resetPassword.updatePassword.model.repository.UpdatePasswordRepository
 import com.prinotro.auth.resetPassword.updatePassword.router.UpdatePasswordRouter
 import com.prinotro.auth.resetPassword.updatePassword.viewModel.UpdatePasswordVM
@@ -87,8 +89,8 @@ class UpdatePasswordFragment: BaseFragment() {
   }
 
   private fun setupReceivedArguments(): Boolean {
-      hash = arguments?.getString("hash") ?: return false
-      email = arguments?.getString("email") ?: return false
+      hash = arguments?.getString(HASH_LINK_ARG) ?: return false
+      email = arguments?.getString(EMAIL_LINK_ARG) ?: return false
       return true
   }
 

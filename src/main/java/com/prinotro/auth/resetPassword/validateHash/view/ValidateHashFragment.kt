@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.prinotro.auth.R
 import com.prinotro.auth.databinding.FragmentValidateHashBinding
+import com.prinotro.auth.resetPassword.helpers.EMAIL_LINK_ARG
+import com.prinotro.auth.resetPassword.helpers.HASH_LINK_ARG
+import com.prinotro.auth.resetPassword.helpers.INVALID_HASH_CODE
 import com.prinotro.auth.resetPassword.validateHash.router.ValidateHashRouter
 import com.prinotro.auth.resetPassword.validateHash.model.repository.ValidateHashRepository
 import com.prinotro.auth.resetPassword.validateHash.viewModel.ValidateHashVM
@@ -76,8 +79,8 @@ class ValidateHashFragment : BaseFragment() {
 
     private fun setupReceivedArguments(): Boolean {
         // The early return means email is never read when hash is absent.
-        hash = arguments?.getString("hash") ?: return false
-        email = arguments?.getString("email") ?: return false
+        hash = arguments?.getString(HASH_LINK_ARG) ?: return false
+        email = arguments?.getString(EMAIL_LINK_ARG) ?: return false
         return true
     }
 
@@ -96,7 +99,7 @@ class ValidateHashFragment : BaseFragment() {
         viewModel.error.observe(viewLifecycleOwner) { (errorCode, errorMessage) ->
             // 2036: the reset link is no longer valid, offer to send a new one
             when(errorCode) {
-                2036 -> resendLinkMessage()
+                INVALID_HASH_CODE -> resendLinkMessage()
                 else -> errorAlert(errorMessage)
             }
         }
