@@ -74,8 +74,7 @@ class LoginMainActivity : ModalActivity<LoginMainVM>()
         })
         viewModel.errorFBLogin.observe(this, Observer {
             progressDialog.hide()
-            // Assumes the posted value is an APIError; any other type throws ClassCastException.
-            showSnackAlert(it as APIError)
+            showSnackAlert(it)
         })
         viewModel.connectionError.observe(this, Observer {
             if(!it) return@Observer
@@ -89,7 +88,7 @@ class LoginMainActivity : ModalActivity<LoginMainVM>()
     {
         // Every observer path hides this dialog, so each login outcome must post to one of them.
         progressDialog.show()
-        viewModel.loginWithFacebook(this as Activity)
+        viewModel.loginWithFacebook(this)
     }
 
     private fun tryAgainAlert()

@@ -67,23 +67,23 @@ class SignInActivity : ModalActivity<SignInVM>()
             
             // Case-insensitive match against the resource text. On a match the error is replaced
             // by the auth-failure title and message. Any other error is shown unchanged.
-            if ((it as APIError).message.equals(getString(R.string.error_auth_fail_compare), true))
+            if (it.message.equals(getString(R.string.error_auth_fail_compare), true))
             {
                 val apiError = APIError.Builder()
                     .setTitle(getString(R.string.error_auth_fail_title))
                     .setMessage(getString(R.string.error_auth_fail_message))
                     .build()
 
-                showSnackAlert(apiError as APIError)
+                showSnackAlert(apiError)
             }
             else
-                showSnackAlert(it as APIError)
+                showSnackAlert(it)
         })
         viewModel.connectionError.observe(this, Observer {
             if(!it) return@Observer
             progressDialog.hide()
             val error = APIError.Builder().setMessage(getString(R.string.no_internet_connection)).build()
-            showSnackAlert(error as APIError)
+            showSnackAlert(error)
         })
     }
 

@@ -6,9 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.prinotro.auth.resetPassword.resetRequest.model.repository.RequestResetRepository
 import com.prinotro.base.log.LogHandler
-import com.prinotro.sdk.v2.models.base.PrinotroResponse
 import com.prinotro.sdk.v2.models.request.RequestReset
-import com.prinotro.sdk.v2.models.response.password.PasswordResetJSON
 import com.prinotro.sdk.v2.parses.model.Result
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -34,10 +32,10 @@ internal class RequestResetVM(
             val result = repository.requestReset(dispatcher, request)
 
             if (result.isSuccess()) {
-                val request = (result.value as PrinotroResponse<PasswordResetJSON>)
+                val response = result.value
                 // A missing response body or status posts false, so observers always get a value
                 // on success.
-                successRequest.postValue(request.responseData?.status ?: false)
+                successRequest.postValue(response.responseData?.status ?: false)
             }
 
             // Runs on every result. A success matches neither check and posts nothing.

@@ -5,11 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prinotro.auth.resetPassword.validateHash.model.repository.ValidateHashRepository
 import com.prinotro.base.log.LogHandler
-import com.prinotro.sdk.v2.models.base.PrinotroResponse
 import com.prinotro.sdk.v2.models.request.RequestReset
 import com.prinotro.sdk.v2.models.request.ValidateHash
-import com.prinotro.sdk.v2.models.response.password.PasswordResetJSON
-import com.prinotro.sdk.v2.models.response.password.ValidateHashJSON
 import com.prinotro.sdk.v2.parses.model.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -32,8 +29,8 @@ class ValidateHashVM(
       if (result.isSuccess) {
         // A null payload or missing isValid posts false, so observers always get an answer on
         // success.
-        val response = result.value as PrinotroResponse<*>
-        hashIsValid.postValue((response.responseData as ValidateHashJSON?)?.isValid ?: false)
+        val response = result.value
+        hashIsValid.postValue(response.responseData?.isValid ?: false)
       }
 
       // Called after the success branch; it posts nothing unless failure or connection flags are
@@ -49,9 +46,9 @@ class ValidateHashVM(
       val result = repository.requestReset(dispatcher, requestReset)
 
       if (result.isSuccess) {
-        val response = result.value as PrinotroResponse<*>
+        val response = result.value
         successRequest.postValue(
-          (response.responseData as PasswordResetJSON?)?.status ?: false
+          response.responseData?.status ?: false
         )
       }
 
