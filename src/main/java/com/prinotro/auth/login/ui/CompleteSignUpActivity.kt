@@ -185,15 +185,15 @@ class CompleteSignUpActivity : ModalActivity<CompleteSignUpVM>() {
 
     private fun customDocumentValidation(hasFocus: Boolean) {
         val validCPF = txt_document.getTextDS().isValidCPF()
-        val lenght = txt_document.getTextDS().length
+        val length = txt_document.getTextDS().length
 
         // Default style goes first; a non-empty invalid CPF is then marked as an error even while
         // focused.
-        if (hasFocus || lenght == 0) {
+        if (hasFocus || length == 0) {
             txt_document.setEditTextDefault(hasFocus)
         }
 
-        if (lenght > 0 && !validCPF) {
+        if (length > 0 && !validCPF) {
             txt_document.setEditTextError()
         }
     }

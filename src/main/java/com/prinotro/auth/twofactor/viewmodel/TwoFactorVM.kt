@@ -115,8 +115,6 @@ class TwoFactorVM(val app: Application): BaseViewModel(app) {
                 DateHelper.getCurrentDateDefaultWithSeconds()
         )
 
-        val json = Gson().toJson(device)
-
-        return json
+        return Gson().toJson(device)
     }
 }
