@@ -18,7 +18,7 @@ fun verifyLocationPermissions(activity: Activity, runnable: Runnable) {
         ActivityCompat.requestPermissions(
             activity,
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-            16)
+            LOCATION_PERMISSION_REQUEST)
 
     } else {
         runnable.run()

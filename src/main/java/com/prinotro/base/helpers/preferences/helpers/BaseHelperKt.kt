@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.prinotro.base.helpers.PREFERENCES_FILE
 import com.prinotro.base.helpers.preferences.PreferencesHelper
 
 /**
@@ -14,7 +15,7 @@ import com.prinotro.base.helpers.preferences.PreferencesHelper
  * already stored out of reach.
  */
 internal fun Context.getPreferences(): SharedPreferences =
-    getSharedPreferences("configs", Context.MODE_PRIVATE)
+    getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE)
 
 internal fun Context.initSharedPreferences() {
     val editors = getPreferences().edit()

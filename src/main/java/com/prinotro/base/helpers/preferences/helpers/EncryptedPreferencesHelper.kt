@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
+import com.prinotro.base.helpers.ENCRYPTED_PREFERENCES_FILE
 import com.prinotro.base.helpers.preferences.PreferencesHelper
 
 /**
@@ -20,7 +21,7 @@ private fun masterKeyAlias() = MasterKeys.getOrCreate(
  */
 fun Context.getEncryptedPreferences(): SharedPreferences {
     return EncryptedSharedPreferences.create(
-        "encrypted_configs",
+        ENCRYPTED_PREFERENCES_FILE,
         masterKeyAlias(),
         this,
         EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
