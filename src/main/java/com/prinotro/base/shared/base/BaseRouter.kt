@@ -6,6 +6,14 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.prinotro.base.R
+import com.prinotro.base.helpers.COMPLETE_SIGN_UP_REQUEST
+import com.prinotro.base.helpers.LOGIN_REQUEST
+import com.prinotro.base.helpers.TWO_FACTOR_AUTH_REQUEST
+import com.prinotro.base.helpers.USER_DATA_KEY
+import com.prinotro.base.helpers.navigation.ACTIVITY_COMPLETE_SIGN_UP
+import com.prinotro.base.helpers.navigation.ACTIVITY_LOGIN
+import com.prinotro.base.helpers.navigation.ACTIVITY_TWO_FACTOR
+import com.prinotro.base.helpers.navigation.ACTIVITY_TWO_FACTOR_ERROR
 import com.prinotro.base.helpers.navigation.getClass
 import com.prinotro.base.shared.model.User
 
@@ -34,20 +42,20 @@ abstract class BaseRouter(
      * The two-factor screens share request 9, so their results cannot be told apart by request
      * code.
      */
-    open fun openLogin(request: Int = 2) {
-        openModalActivity(request, "com.prinotro.auth.login.ui.LoginMainActivity")
+    open fun openLogin(request: Int = LOGIN_REQUEST) {
+        openModalActivity(request, ACTIVITY_LOGIN)
     }
 
     open fun openTwoFactor() {
-        openModalActivity(9, "com.prinotro.auth.twofactor.TwoFactorActivity")
+        openModalActivity(TWO_FACTOR_AUTH_REQUEST, ACTIVITY_TWO_FACTOR)
     }
 
     open fun openTwoFactorError() {
-        openModalActivity(9, "com.prinotro.auth.twofactor.TwoFactorErrorActivity")
+        openModalActivity(TWO_FACTOR_AUTH_REQUEST, ACTIVITY_TWO_FACTOR_ERROR)
     }
 
     open fun openCompleteSignUp(userData: User? = null) {
-        openModalActivity(7, "com.prinotro.auth.login.ui.CompleteSignUpActivity", listOf(Intent.FLAG_ACTIVITY_CLEAR_TOP), userData)
+        openModalActivity(COMPLETE_SIGN_UP_REQUEST, ACTIVITY_COMPLETE_SIGN_UP, listOf(Intent.FLAG_ACTIVITY_CLEAR_TOP), userData)
     }
 
     /**
@@ -70,7 +78,7 @@ abstract class BaseRouter(
                 0
             )
             // The extra is always set, even when userData is null.
-            intent.putExtra("userData", userData)
+            intent.putExtra(USER_DATA_KEY, userData)
             startActivityForResult(intent, request, options.toBundle())
         }
     }
