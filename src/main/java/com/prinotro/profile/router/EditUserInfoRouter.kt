@@ -5,7 +5,9 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageView
+import com.prinotro.base.helpers.EDIT_PASSWORD_USER_INFO_REQUEST
 import com.prinotro.base.helpers.navigation.getClass
+import com.prinotro.base.router.CLASS_CHANGE_PASSWORD_INFO
 import com.prinotro.base.router.helper.openUrl
 import com.prinotro.base.shared.base.BaseActivityRouter
 import com.prinotro.profile.ui.EditUserInfoActivity
@@ -27,11 +29,11 @@ class EditUserInfoRouter(activity: EditUserInfoActivity) : BaseActivityRouter(ac
 
     fun showChangePasswordActivity(){
         // The activity is looked up by class name. If it isn't found, nothing is launched.
-        val cls = getClass("com.prinotro.profile.ui.ChangeProfilePasswordActivity")
+        val cls = getClass(CLASS_CHANGE_PASSWORD_INFO)
         if(cls != null) {
             val intent = Intent(activity, cls)
             // Request code 20 identifies this result in onActivityResult.
-            activity?.startActivityForResult(intent, 20)
+            activity?.startActivityForResult(intent, EDIT_PASSWORD_USER_INFO_REQUEST)
         }
     }
 

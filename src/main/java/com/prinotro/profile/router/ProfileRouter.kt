@@ -2,6 +2,11 @@ package com.prinotro.profile.router
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.prinotro.base.helpers.EDIT_PAYMENT_USER_INFO_REQUEST
+import com.prinotro.base.helpers.EDIT_USER_INFO_REQUEST
+import com.prinotro.base.helpers.navigation.ACTIVITY_EDIT_PAYMENT_INFO
+import com.prinotro.base.helpers.navigation.ACTIVITY_EDIT_USER_INFO
+import com.prinotro.base.helpers.navigation.URL_ORGANIZER
 import com.prinotro.base.helpers.navigation.getClass
 import com.prinotro.base.shared.base.BaseFragmentRouter
 import com.prinotro.profile.ui.ProfileFragment
@@ -9,7 +14,7 @@ import com.prinotro.profile.ui.ProfileFragment
 class ProfileRouter(fragment: ProfileFragment) : BaseFragmentRouter(fragment as Fragment) {
 
     fun showOrganizerInfo(){
-        openExternalLink("https://backstage.ticketing.example/me")
+        openExternalLink(URL_ORGANIZER)
     }
 
     fun showFaq(){
@@ -18,7 +23,7 @@ class ProfileRouter(fragment: ProfileFragment) : BaseFragmentRouter(fragment as 
 
     fun showEditUserInfo(){
         // Resolved by name; a null class skips navigation silently.
-        val cls = getClass("com.prinotro.profile.ui.EditUserInfoActivity")
+        val cls = getClass(ACTIVITY_EDIT_USER_INFO)
         if(cls != null) {
             val intent = Intent(activity, cls)
             // If this activity is already in the task, the activities above it are cleared instead
@@ -26,17 +31,17 @@ class ProfileRouter(fragment: ProfileFragment) : BaseFragmentRouter(fragment as 
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // Starting from the fragment routes request code 18 to the fragment's own
             // onActivityResult.
-            fragment.startActivityForResult(intent, 18)
+            fragment.startActivityForResult(intent, EDIT_USER_INFO_REQUEST)
         }
     }
 
     fun showEditPaymentInfo(){
-        val cls = getClass("com.prinotro.profile.ui.EditPaymentInfoActivity")
+        val cls = getClass(ACTIVITY_EDIT_PAYMENT_INFO)
         if(cls != null) {
             val intent = Intent(activity, cls)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // Request code 19 distinguishes this result from the edit-user-info result (18).
-            fragment.startActivityForResult(intent, 19)
+            fragment.startActivityForResult(intent, EDIT_PAYMENT_USER_INFO_REQUEST)
         }
     }
 }
