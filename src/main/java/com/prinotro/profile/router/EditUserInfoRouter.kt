@@ -12,7 +12,7 @@ import com.prinotro.base.router.helper.openUrl
 import com.prinotro.base.shared.base.BaseActivityRouter
 import com.prinotro.profile.ui.EditUserInfoActivity
 
-class EditUserInfoRouter(activity: EditUserInfoActivity) : BaseActivityRouter(activity as AppCompatActivity) {
+class EditUserInfoRouter(activity: EditUserInfoActivity) : BaseActivityRouter(activity) {
 
     /**
      * An oval shape with a fixed aspect ratio gives an evenly shaped crop. The cropped result is

@@ -1,7 +1,6 @@
 package com.prinotro.profile.router
 
 import android.content.Intent
-import androidx.fragment.app.Fragment
 import com.prinotro.base.helpers.EDIT_PAYMENT_USER_INFO_REQUEST
 import com.prinotro.base.helpers.EDIT_USER_INFO_REQUEST
 import com.prinotro.base.helpers.navigation.ACTIVITY_EDIT_PAYMENT_INFO
@@ -11,7 +10,7 @@ import com.prinotro.base.helpers.navigation.getClass
 import com.prinotro.base.shared.base.BaseFragmentRouter
 import com.prinotro.profile.ui.ProfileFragment
 
-class ProfileRouter(fragment: ProfileFragment) : BaseFragmentRouter(fragment as Fragment) {
+class ProfileRouter(fragment: ProfileFragment) : BaseFragmentRouter(fragment) {
 
     fun showOrganizerInfo(){
         openExternalLink(URL_ORGANIZER)
