@@ -3,6 +3,12 @@ package com.prinotro.transfer.router
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
+import com.prinotro.base.helpers.TICKET_KEY
+import com.prinotro.base.helpers.TRANSFER_CANCELLED
+import com.prinotro.base.helpers.TRANSFER_EMAIL
+import com.prinotro.base.helpers.TRANSFER_USER
+import com.prinotro.base.helpers.USER_DATA_KEY
+import com.prinotro.base.helpers.USER_EMAIL_KEY
 import com.prinotro.base.model.UserSimpleData
 
 /**
@@ -12,23 +18,23 @@ import com.prinotro.base.model.UserSimpleData
 internal class TransferRouter(private val activity: Activity) {
 
     fun goBack() {
-        activity.setResult(10)
+        activity.setResult(TRANSFER_CANCELLED)
         activity.finish()
     }
 
     fun sendUserData(data: UserSimpleData, ticketId: Int) {
         val intent = Intent()
-        intent.putExtra("userData", data as Parcelable)
-        intent.putExtra("ticketId", ticketId)
-        activity.setResult(12, intent)
+        intent.putExtra(USER_DATA_KEY, data as Parcelable)
+        intent.putExtra(TICKET_KEY, ticketId)
+        activity.setResult(TRANSFER_USER, intent)
         activity.finish()
     }
 
     fun sendEmail(data: String, ticketId: Int) {
         val intent = Intent()
-        intent.putExtra("userEmail", data)
-        intent.putExtra("ticketId", ticketId)
-        activity.setResult(11, intent)
+        intent.putExtra(USER_EMAIL_KEY, data)
+        intent.putExtra(TICKET_KEY, ticketId)
+        activity.setResult(TRANSFER_EMAIL, intent)
         activity.finish()
     }
 }

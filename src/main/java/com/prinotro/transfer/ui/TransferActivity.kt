@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prinotro.base.helpers.ProgressDialogHelper
 import com.prinotro.base.helpers.SnackbarHelper
+import com.prinotro.base.helpers.TICKET_KEY
+import com.prinotro.base.helpers.TRANSFER_CANCELLED
 import com.prinotro.base.helpers.createUserTransferView
 import com.prinotro.base.helpers.getDistinct
 import com.prinotro.base.helpers.itemHorizontalSpacing
@@ -65,7 +67,7 @@ class TransferActivity : AppCompatActivity() {
 
     private fun setupComponents() {
         // Without a "ticketId" extra the id stays 0.
-        ticketId = intent?.extras?.getInt("ticketId") ?: 0
+        ticketId = intent?.extras?.getInt(TICKET_KEY) ?: 0
         // The progress dialog stays up until a recent-transfers, search or error emission hides
         // it.
         progressDialog.show()
@@ -230,7 +232,7 @@ class TransferActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        setResult(10)
+        setResult(TRANSFER_CANCELLED)
         super.onBackPressed()
     }
 

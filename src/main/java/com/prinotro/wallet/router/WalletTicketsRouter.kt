@@ -8,8 +8,11 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.navOptions
+import com.prinotro.base.helpers.TICKET_KEY
+import com.prinotro.base.helpers.TICKET_TRANSFER_REQUEST
 import com.prinotro.base.helpers.alternativeEncode
 import com.prinotro.base.helpers.openActivityModallyAnim
+import com.prinotro.base.router.TICKET_TRANSFER_ROUTE
 import com.prinotro.base.router.helper.openUrl
 import com.prinotro.base.shared.base.BaseFragmentRouter
 import com.prinotro.wallet.R
@@ -36,11 +39,11 @@ class WalletTicketsRouter(fragment: Fragment) : BaseFragmentRouter(fragment) {
             val bundle = activity?.openActivityModallyAnim()
             // The class is resolved by name, so there is no compile-time dependency on the
             // transfer screen. If it is absent, only a log is written.
-            val intent = Intent(activity, Class.forName("com.prinotro.transfer.ui.TransferActivity"))
-            intent.putExtra("ticketId", ticketId)
+            val intent = Intent(activity, Class.forName(TICKET_TRANSFER_ROUTE))
+            intent.putExtra(TICKET_KEY, ticketId)
             // The result comes back to this fragment with request code 1. The options bundle is
             // null when there is no activity.
-            fragment.startActivityForResult(intent, 1, bundle)
+            fragment.startActivityForResult(intent, TICKET_TRANSFER_REQUEST, bundle)
         } catch (e: ClassNotFoundException) {
             Log.e(TAG, e.message, e.cause)
         }

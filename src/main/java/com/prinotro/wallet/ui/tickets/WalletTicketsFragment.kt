@@ -10,6 +10,12 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
+import com.prinotro.base.helpers.TICKET_KEY
+import com.prinotro.base.helpers.TICKET_TRANSFER_REQUEST
+import com.prinotro.base.helpers.TRANSFER_EMAIL
+import com.prinotro.base.helpers.TRANSFER_USER
+import com.prinotro.base.helpers.USER_DATA_KEY
+import com.prinotro.base.helpers.USER_EMAIL_KEY
 import com.prinotro.base.helpers.getDistinct
 import com.prinotro.base.helpers.simpleAlert
 import com.prinotro.base.model.UserSimpleData
@@ -130,14 +136,14 @@ class WalletTicketsFragment : BaseFragment<TicketsVM>() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != 1 || data == null) return
+        if (requestCode != TICKET_TRANSFER_REQUEST || data == null) return
         val toUser = when (resultCode) {
-            11 -> data.getStringExtra("userEmail")
-            12 -> data.getParcelableExtra<UserSimpleData>("userData")?.email
+            TRANSFER_EMAIL -> data.getStringExtra(USER_EMAIL_KEY)
+            TRANSFER_USER -> data.getParcelableExtra<UserSimpleData>(USER_DATA_KEY)?.email
             else -> null
         } ?: return
         progressDialog.show()
-        viewModel.transferTicket(data.getIntExtra("ticketId", 0), toUser) { progressDialog.hide() }
+        viewModel.transferTicket(data.getIntExtra(TICKET_KEY, 0), toUser) { progressDialog.hide() }
     }
 
     override fun onDestroyView() {
