@@ -2,7 +2,6 @@ package com.prinotro.transfer.router
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Parcelable
 import com.prinotro.base.helpers.TICKET_KEY
 import com.prinotro.base.helpers.TRANSFER_CANCELLED
 import com.prinotro.base.helpers.TRANSFER_EMAIL
@@ -24,7 +23,7 @@ internal class TransferRouter(private val activity: Activity) {
 
     fun sendUserData(data: UserSimpleData, ticketId: Int) {
         val intent = Intent()
-        intent.putExtra(USER_DATA_KEY, data as Parcelable)
+        intent.putExtra(USER_DATA_KEY, data)
         intent.putExtra(TICKET_KEY, ticketId)
         activity.setResult(TRANSFER_USER, intent)
         activity.finish()
