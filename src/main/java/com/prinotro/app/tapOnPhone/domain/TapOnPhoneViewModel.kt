@@ -14,6 +14,7 @@ import com.prinotro.app.tapOnPhone.data.model.AssociationRequest
 import com.prinotro.app.tapOnPhone.data.model.AssociationResponse
 import com.prinotro.app.tapOnPhone.data.model.PaymentType
 import com.prinotro.app.tapOnPhone.data.model.ShopParams
+import com.prinotro.app.tapOnPhone.data.model.ShopParams.Companion.Key
 import com.prinotro.app.tapOnPhone.data.model.TapOnPhoneActivationResponse
 import com.prinotro.app.tapOnPhone.data.model.TapOnPhoneRequest
 import com.prinotro.app.tapOnPhone.data.model.TapOnPhoneTransactionResponse
@@ -192,15 +193,15 @@ class TapOnPhoneViewModel(
 
     private fun parseParameters(uri: Uri?) {
         setState(TapOnPhoneVMState.UriParametersState.Parsing)
-        val apiKey = uri?.getQueryParameter("apiKey")
-        val eventId = uri?.getQueryParameter("eventId")
-        val userId = uri?.getQueryParameter("userId")
-        val userToken = uri?.getQueryParameter("userToken")
-        val userJwt = uri?.getQueryParameter("userJwt")
-        val transactionId = uri?.getQueryParameter("transactionId")
-        val paymentType = uri?.getQueryParameter("paymentType")
-        val amount = uri?.getQueryParameter("amount")
-        val installments = uri?.getQueryParameter("installments")
+        val apiKey = uri?.getQueryParameter(Key.API_KEY)
+        val eventId = uri?.getQueryParameter(Key.EVENT_ID)
+        val userId = uri?.getQueryParameter(Key.USER_ID)
+        val userToken = uri?.getQueryParameter(Key.USER_TOKEN)
+        val userJwt = uri?.getQueryParameter(Key.USER_JWT)
+        val transactionId = uri?.getQueryParameter(Key.TRANSACTION_ID)
+        val paymentType = uri?.getQueryParameter(Key.PAYMENT_TYPE)
+        val amount = uri?.getQueryParameter(Key.AMOUNT)
+        val installments = uri?.getQueryParameter(Key.INSTALLMENTS)
 
         if (
             !apiKey.isNullOrEmpty() &&
