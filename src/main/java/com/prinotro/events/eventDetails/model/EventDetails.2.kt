@@ -1,6 +1,7 @@
 package com.prinotro.events.eventDetails.model
 
 import com.prinotro.base.helpers.capitalizeWords
+import com.prinotro.base.helpers.date.Pattern
 import com.prinotro.base.helpers.date.formatToDate
 import com.prinotro.base.helpers.date.formatToString
 import com.prinotro.base.helpers.date.getWeekDayStringRes
@@ -53,8 +54,8 @@ internal fun DateJSON.toModel(currentDate: Date): EventDetails.Session {
     val parsedDate = datePattern.formatToDate()
 
     // parsedDate feeds both display strings and the sort key, so all three stay consistent.
-    val displayDate = parsedDate.formatToString("dd MMM")
-    val displayTime = parsedDate.formatToString("HH:mm")
+    val displayDate = parsedDate.formatToString(Pattern.SPACED_DATE_MONTH)
+    val displayTime = parsedDate.formatToString(Pattern.TIME_SIMPLE)
 
     return EventDetails.Session(
         id = id,

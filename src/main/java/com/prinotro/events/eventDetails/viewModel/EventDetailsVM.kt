@@ -4,6 +4,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.prinotro.base.helpers.date.Pattern
 import com.prinotro.base.helpers.date.formatToString
 import com.prinotro.base.helpers.preferences.PreferencesHelper
 import com.prinotro.base.helpers.string.guardNotEmpty
@@ -12,7 +13,9 @@ import com.prinotro.base.model.RecentEvent
 import com.prinotro.base.tracking.TrackingHandler
 import com.prinotro.events.R
 import com.prinotro.events.eventDetails.helpers.Errors
+import com.prinotro.events.eventDetails.helpers.Image
 import com.prinotro.events.eventDetails.helpers.Request
+import com.prinotro.events.eventDetails.helpers.SessionStatus
 import com.prinotro.events.eventDetails.model.Event
 import com.prinotro.events.eventDetails.model.EventAttributes
 import com.prinotro.events.eventDetails.model.EventDetails
@@ -140,11 +143,11 @@ class EventDetailsVM(
         // available enables the button. For example, statuses ["finished", "available"] give
         // shop_available, and an empty list gives shop_soldout. Matching here is case-sensitive.
         val shopButtonAttrs =
-            if (statusList.contains("available")) {
+            if (statusList.contains(SessionStatus.AVAILABLE)) {
                 ShopButtonAttrs(R.string.shop_available, true)
-            } else if (statusList.contains("notstarted")) {
+            } else if (statusList.contains(SessionStatus.NOT_STARTED)) {
                 ShopButtonAttrs(R.string.shop_not_started, false)
-            } else if (statusList.contains("finished")) {
+            } else if (statusList.contains(SessionStatus.FINISHED)) {
                 ShopButtonAttrs(R.string.shop_finished, false)
             } else {
                 ShopButtonAttrs(R.string.shop_soldout, false)
@@ -160,8 +163,8 @@ class EventDetailsVM(
     private fun getLargePoster(currentPoster: String?) {
         eventPoster.postValue(
             currentPoster?.replace(
-                oldValue = "medium",
-                newValue = "large",
+                oldValue = Image.MEDIUM,
+                newValue = Image.LARGE,
                 ignoreCase = true
             ).orEmpty()
         )
@@ -203,7 +206,7 @@ class EventDetailsVM(
               "finished").
             - Or the latest session.
         */
-        var session = event.sessions?.filterNot { it.status.equals("finished", true) }
+        var session = event.sessions?.filterNot { it.status.equals(SessionStatus.FINISHED, true) }
             ?.find { it.datetime?.after(Date()) == true }
 
         // The fallback ignores status and time, so the last session is used even if it is finished
@@ -214,7 +217,7 @@ class EventDetailsVM(
         // The date stays null when there are no sessions or the chosen session has no datetime.
         val date = session
             ?.datetime
-            ?.formatToString("dd/MM HH:mm")
+            ?.formatToString(Pattern.DATE_HOUR_SIMPLE)
 
         preferences.addEventToRecent(
             RecentEvent(
@@ -244,13 +247,13 @@ class EventDetailsVM(
 
     private fun emptyResponseError() {
         val throwable =
-            Throwable("${eventId?.toString() ?: eventLink}: Response in ResponseData object is empty")
+            Throwable("${eventId?.toString() ?: eventLink}: ${Errors.EMPTY_RESPONSE}")
         LogHandler.setCaughtException(throwable.message, throwable)
         error.postValue(Errors.detailsNotFound)
     }
 
     private fun emptyParametersError() {
-        val throwable = Throwable("ID or LINK from event are empty")
+        val throwable = Throwable(Errors.EMPTY_PARAMETERS)
         LogHandler.setCaughtException(throwable.message, throwable)
         error.postValue(Errors.detailsNotFound)
     }
