@@ -1,6 +1,7 @@
 package com.prinotro.events.home.model
 
 import com.prinotro.base.helpers.toDate
+import com.prinotro.events.eventList.helpers.FINISHED_SESSION_STATUS
 import com.prinotro.sdk.v2.models.base.Source
 import com.prinotro.sdk.v2.models.response.HighlightBannerEventJSON
 import com.prinotro.sdk.v2.models.response.HomeJSON
@@ -25,7 +26,7 @@ internal fun SearchEventsJSON.toModel(dateToCompare: Date): Home.Event {
     // order, possibly finished.
     val referenceDate = this.sessions
         ?.sortedWith(compareBy { it.dateTime })
-        ?.filterNot { it.status.equals(other = "finished", ignoreCase = true) }
+        ?.filterNot { it.status.equals(other = FINISHED_SESSION_STATUS, ignoreCase = true) }
         ?.firstOrNull { it.dateTime?.toDate()?.after(dateToCompare) ?: false }
         ?: this.sessions?.lastOrNull()
 

@@ -9,6 +9,7 @@ import com.prinotro.base.helpers.getColorHelper
 import com.prinotro.design.helper.setVisible
 import com.prinotro.events.R
 import com.prinotro.events.databinding.ListSubitemEventBinding
+import com.prinotro.events.home.helper.Image
 import com.prinotro.events.home.model.Home
 import com.prinotro.events.shared.helpers.getCompleteExhibitionDate
 
@@ -33,8 +34,8 @@ class EventVH(private val binding: ListSubitemEventBinding) :
             .placeholder(R.drawable.default_poster_white)
             .error(R.drawable.default_poster_white)
             .crossfade(true)
-            .crossfade(400)
-            .transformations(RoundedCornersTransformation(8f))
+            .crossfade(Image.FADE_DURATION)
+            .transformations(RoundedCornersTransformation(Image.ROUNDED_CORNER))
             .build()
         // The load is async and targets the view, so a recycled holder gets its new image on a
         // later bind.

@@ -4,6 +4,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.prinotro.events.R
 import com.prinotro.events.databinding.ListItemHighlightBinding
+import com.prinotro.events.home.helper.Image
 import com.prinotro.events.home.model.Highlight
 import androidx.recyclerview.widget.RecyclerView
 
@@ -17,7 +18,7 @@ class HighlightVH(private val binding: ListItemHighlightBinding) :
             .data(highlight.banner)
             .target(binding.imgBanner)
             .crossfade(true)
-            .crossfade(400)
+            .crossfade(Image.FADE_DURATION)
             .error(R.drawable.default_poster_white)
             .build()
         Coil.imageLoader(binding.imgBanner.context).enqueue(request)
