@@ -23,6 +23,7 @@ import com.prinotro.sdk.model.request.TransferTicket
 import com.prinotro.sdk.model.request.UpdateTransfer
 import com.prinotro.sdk.model.request.UserTicketsData
 import com.prinotro.sdk.model.response.UserTicketsJSON
+import com.prinotro.wallet.helpers.TRANSFER_ENABLED_KEY
 import com.prinotro.wallet.helpers.TransferAction
 import com.prinotro.wallet.helpers.createWalletRepository
 import com.prinotro.wallet.helpers.toDB
@@ -106,7 +107,7 @@ class TicketsVM(app: Application) : BaseVM(app) {
     fun transferIsEnabled(onSuccess: (Boolean) -> Unit) {
         val attributes = EventAttributes(
             eventId = eventId.toString(),
-            filters = listOf("ticket_transfer_enabled"),
+            filters = listOf(TRANSFER_ENABLED_KEY),
             userToken = token()
         )
 

@@ -8,6 +8,7 @@ import com.prinotro.base.helpers.DateHelper
 import com.prinotro.base.helpers.FormatDate
 import com.prinotro.database.wallet.entity.WTicketCustomSession
 import com.prinotro.wallet.R
+import com.prinotro.wallet.helpers.PASSPORT
 import com.prinotro.wallet.helpers.changeDateFormat
 
 class WalletSessionsVH(val view: View) : RecyclerView.ViewHolder(view) {
@@ -21,7 +22,7 @@ class WalletSessionsVH(val view: View) : RecyclerView.ViewHolder(view) {
 
         // "passport" is matched ignoring case, and those sessions get fixed labels instead of a
         // computed date.
-        if (session.customId.equals(other = "passport", ignoreCase = true)) {
+        if (session.customId.equals(other = PASSPORT, ignoreCase = true)) {
             // Each branch sets both text views, so a recycled row never keeps the previous
             // session's text.
             view.findViewById<TextView>(R.id.text_date).text = context.getText(R.string.more_than_one_date)

@@ -14,6 +14,7 @@ import com.prinotro.design.helper.setVisible
 import com.prinotro.wallet.R
 import com.prinotro.wallet.helpers.FlipAnimation
 import com.prinotro.wallet.helpers.TicketAction
+import com.prinotro.wallet.helpers.USER_INCOMPLETE
 import com.prinotro.wallet.helpers.setQRCode
 
 /**
@@ -43,7 +44,7 @@ class TicketPendingVH(
         // Only a recipient of type "incomplete" gets the email line and a faded placeholder QR
         // code. Any other recipient, including a null one, gets a name and picture. The early
         // return keeps setupUserData from overwriting those views.
-        if (ticket.transferredTo?.type == "incomplete") {
+        if (ticket.transferredTo?.type == USER_INCOMPLETE) {
             setupIncompleteUserData(ticket)
             return
         }
