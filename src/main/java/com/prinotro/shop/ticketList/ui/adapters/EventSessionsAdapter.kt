@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.prinotro.design.helper.inflate
 import com.prinotro.shop.R
+import com.prinotro.shop.ticketList.helpers.NO_SESSION_SELECTED
 import com.prinotro.shop.ticketList.model.data.Session
 import com.prinotro.shop.ticketList.ui.viewHolders.EventSessionVH
 
@@ -19,7 +20,7 @@ class EventSessionsAdapter(private val onSelect: ((session: Session) -> Unit)?) 
     /**
      * A row is drawn selected only when its session id equals this value; loadItems replaces it.
      */
-    private var selectedSession = "-1"
+    private var selectedSession = NO_SESSION_SELECTED
 
     override fun getItemCount() = items.size
 

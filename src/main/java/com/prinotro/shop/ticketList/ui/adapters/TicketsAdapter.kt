@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.prinotro.design.helper.inflate
 import com.prinotro.shop.R
+import com.prinotro.shop.ticketList.helpers.PASSPORT_SESSION_ID
 import com.prinotro.shop.ticketList.model.data.Ticket
 import com.prinotro.shop.ticketList.model.data.TicketDate
 import com.prinotro.shop.ticketList.model.data.TicketGroup
@@ -39,7 +40,7 @@ class TicketsAdapter(
             (holder as TicketSessionVH).bindRow((items[position] as? TicketDate ?: TicketDate()).let {
                 // The "passports" entry shows its dateTime alone; every other date shows the long
                 // weekday and the dateTime joined by " - ".
-                if (it.id == "passports") it.dateTime else it.longWeekDay + " - " + it.dateTime
+                if (it.id == PASSPORT_SESSION_ID) it.dateTime else it.longWeekDay + " - " + it.dateTime
             }, position)
         } else if (getItemViewType(position) == TYPE_GROUP_NAME) {
             (holder as TicketGroupVH).bindRow((items[position] as? TicketGroup)?.name.orEmpty(), position)

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.prinotro.design.ui.button.DSEventSessionButton
 import com.prinotro.shop.R
+import com.prinotro.shop.ticketList.helpers.PASSPORT_SESSION_ID
 import com.prinotro.shop.ticketList.helpers.enums.ShopStatus
 import com.prinotro.shop.ticketList.model.data.Session
 
@@ -26,7 +27,7 @@ class EventSessionVH(private val view: View) : RecyclerView.ViewHolder(view) {
 
         // The "passports" session is drawn from weekDay alone; every other session passes weekday,
         // date and time.
-        if (session.id == "passports")
+        if (session.id == PASSPORT_SESSION_ID)
             view.findViewById<DSEventSessionButton>(R.id.btn_session).setSessionPassport(session.weekDay)
         else
             view.findViewById<DSEventSessionButton>(R.id.btn_session).setSessionDate(session.weekDay, session.date, session.time)
