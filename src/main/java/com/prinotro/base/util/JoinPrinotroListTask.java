@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import com.prinotro.base.helpers.ConstantsKt;
 import com.prinotro.base.sync.CompositeAPIURL;
 import com.prinotro.base.sync.DetachableResultReceiver;
 import com.prinotro.base.sync.RemoteExecutor;
@@ -36,11 +37,11 @@ public class JoinPrinotroListTask extends AsyncTask<Void, Void, Void> {
         // Runs on the main thread before doInBackground, so the running signal precedes any
         // result.
         Bundle bundle = new Bundle();
-        bundle.putString("action", "JOIN_PRINOTRO_LIST_ACTION");
+        bundle.putString("action", ConstantsKt.JOIN_PRINOTRO_LIST_ACTION);
 
         // 1: running
         if(mReceiver != null) {
-            mReceiver.send(1, bundle);
+            mReceiver.send(ConstantsKt.STATUS_RUNNING, bundle);
         }
     }
 
@@ -64,8 +65,7 @@ public class JoinPrinotroListTask extends AsyncTask<Void, Void, Void> {
 
         try {
 
-            String urlAction = "JOIN_PRINOTRO_LIST_ACTION";
-            bundleResult.putString("action", urlAction);
+            bundleResult.putString("action", ConstantsKt.JOIN_PRINOTRO_LIST_ACTION);
 
             String url = CompositeAPIURL.getPrinotroListActionURL(mEventCode, mToken, mAdd);
             String response = mRemoteExecutor.executeGet(url, mContext);
@@ -78,7 +78,7 @@ public class JoinPrinotroListTask extends AsyncTask<Void, Void, Void> {
 
             // 3: finished
             if (mReceiver != null) {
-                mReceiver.send(3, bundleResult);
+                mReceiver.send(ConstantsKt.STATUS_FINISHED, bundleResult);
             }
 
         } catch (Exception e) {
@@ -86,7 +86,7 @@ public class JoinPrinotroListTask extends AsyncTask<Void, Void, Void> {
             // 2: error
             if (mReceiver != null) {
                 bundleResult.putString(android.content.Intent.EXTRA_TEXT, e.toString());
-                mReceiver.send(2, bundleResult);
+                mReceiver.send(ConstantsKt.STATUS_ERROR, bundleResult);
             }
         }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.FacebookSdk;
+import com.prinotro.base.helpers.ConstantsKt;
 import com.prinotro.base.shared.empty.SimpleFragment;
 import com.prinotro.base.sync.DetachableResultReceiver;
 import com.prinotro.base.util.JoinPrinotroListTask;
@@ -119,13 +120,13 @@ public class ConfirmationFragment extends SimpleFragment implements DetachableRe
         // Result codes handled: 1 = started, 3 = finished, 2 = failed. Only results whose "action"
         // is "JOIN_PRINOTRO_LIST_ACTION" change the screen.
         switch (resultCode) {
-            case 1:
+            case ConstantsKt.STATUS_RUNNING:
                 // Task started: nothing to show
-                resultData.getString("action").equals("JOIN_PRINOTRO_LIST_ACTION");
+                resultData.getString("action").equals(ConstantsKt.JOIN_PRINOTRO_LIST_ACTION);
                 break;
-            case 3:
+            case ConstantsKt.STATUS_FINISHED:
                 String action = resultData.getString("action");
-                if (action.equals("JOIN_PRINOTRO_LIST_ACTION")) {
+                if (action.equals(ConstantsKt.JOIN_PRINOTRO_LIST_ACTION)) {
                     boolean responseData = resultData.getBoolean("responseData");
                     // mWillGo flips only once the task confirms success. The button is then
                     // redrawn so icon and label match the new state.
@@ -154,8 +155,8 @@ public class ConfirmationFragment extends SimpleFragment implements DetachableRe
                     }
                 }
                 break;
-            case 2:
-                if (resultData.getString("action").equals("JOIN_PRINOTRO_LIST_ACTION")) {
+            case ConstantsKt.STATUS_ERROR:
+                if (resultData.getString("action").equals(ConstantsKt.JOIN_PRINOTRO_LIST_ACTION)) {
                     Toast.makeText(
                             requireContext().getApplicationContext(),
                             getString(com.prinotro.base.R.string.connection_problem),

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import com.prinotro.base.helpers.ConstantsKt;
 import com.prinotro.base.sync.CompositeAPIURL;
 import com.prinotro.base.sync.DetachableResultReceiver;
 import com.prinotro.base.sync.RemoteExecutor;
@@ -33,7 +34,7 @@ public class DownloadPrinotroListTask extends AsyncTask<Void, Void, Bundle> {
     protected void onPreExecute() {
         if (this.mReceiver != null) {
             // 1: download started
-            this.mReceiver.send(1, Bundle.EMPTY);
+            this.mReceiver.send(ConstantsKt.STATUS_RUNNING, Bundle.EMPTY);
         }
     }
     
@@ -56,7 +57,7 @@ public class DownloadPrinotroListTask extends AsyncTask<Void, Void, Bundle> {
             
             if (this.mReceiver != null) {
                 // 3: download finished
-                this.mReceiver.send(3, bundle);
+                this.mReceiver.send(ConstantsKt.STATUS_FINISHED, bundle);
             }
         } catch (Exception e) {
             if (this.mReceiver != null) {
@@ -64,7 +65,7 @@ public class DownloadPrinotroListTask extends AsyncTask<Void, Void, Bundle> {
                 bundle.clear();
                 bundle.putString(Intent.EXTRA_TEXT, e.toString());
                 // 2: download failed
-                this.mReceiver.send(2, bundle);
+                this.mReceiver.send(ConstantsKt.STATUS_ERROR, bundle);
             }
         }
         

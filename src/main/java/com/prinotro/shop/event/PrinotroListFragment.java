@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.prinotro.base.helpers.ConstantsKt;
 import com.prinotro.base.helpers.StringHelperKt;
 import com.prinotro.base.helpers.image.ImageLoader;
 import com.prinotro.base.shared.empty.SimpleFragment;
@@ -111,16 +112,16 @@ public class PrinotroListFragment extends SimpleFragment implements DetachableRe
         switch (resultCode) {
             // Falls through to case 1, so unknown codes are ignored.
             default:
-            case 1: { // download started
+            case ConstantsKt.STATUS_RUNNING: { // download started
                 break;
             }
-            case 2: { // download failed
+            case ConstantsKt.STATUS_ERROR: { // download failed
                 Toast.makeText(getActivity().getApplicationContext(), com.prinotro.base.R.string.connection_problem, Toast.LENGTH_SHORT)
                         .show();
                 router.goBack();
                 break;
             }
-            case 3: { // download finished
+            case ConstantsKt.STATUS_FINISHED: { // download finished
                 mNames = resultData.getStringArrayList("names");
                 mUserIds = resultData.getStringArrayList("ids");
 

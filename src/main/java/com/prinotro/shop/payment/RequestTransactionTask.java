@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import com.prinotro.base.R;
+import com.prinotro.base.helpers.ConstantsKt;
 import com.prinotro.base.sync.CompositeAPIURL;
 import com.prinotro.base.sync.DetachableResultReceiver;
 import com.prinotro.base.sync.RemoteExecutor;
@@ -56,17 +57,17 @@ public class RequestTransactionTask extends AsyncTask<Void, Void ,Void> {
 		mMessage = "";
 		
 		Bundle bundle = new Bundle();
-		bundle.putString("action", "REQUEST_TRANSACTION_ACTION");
+		bundle.putString("action", ConstantsKt.REQUEST_TRANSACTION_ACTION);
 		// Every send checks for a null receiver, so the task can run with no listener attached.
 		if (mReceiver != null) {
-			mReceiver.send(1, bundle);
+			mReceiver.send(ConstantsKt.STATUS_RUNNING, bundle);
 		}
 	}
 	
 	@Override
 	protected Void doInBackground(Void... params) {
 		Bundle bundle = new Bundle();
-		bundle.putString("action", "REQUEST_TRANSACTION_ACTION");
+		bundle.putString("action", ConstantsKt.REQUEST_TRANSACTION_ACTION);
 		
 		// The connection-problem text is put first, so the exception path still sends a message in
 		// the bundle.
@@ -108,7 +109,7 @@ public class RequestTransactionTask extends AsyncTask<Void, Void ,Void> {
 			
 			if( responseCode != null ) {
 				bundle.putInt("responseErrorCode", responseCode );
-				if (mReceiver != null) { mReceiver.send(3, bundle); }
+				if (mReceiver != null) { mReceiver.send(ConstantsKt.STATUS_FINISHED, bundle); }
 			}
 			else {
 				mMessage = handler.getMessage();
@@ -125,17 +126,17 @@ public class RequestTransactionTask extends AsyncTask<Void, Void ,Void> {
 					bundle.putString("transactionId", handler.getTransactionId() );
 					bundle.putBoolean( "payAfterGetTransaction", mPayAfterGetTransaction );
 					bundle.putString( "gatewayName", handler.getGatewayName() );
-					if (mReceiver != null) { mReceiver.send(3, bundle); }
+					if (mReceiver != null) { mReceiver.send(ConstantsKt.STATUS_FINISHED, bundle); }
 				}
 				else {
-					if (mReceiver != null) { mReceiver.send(2, bundle); }
+					if (mReceiver != null) { mReceiver.send(ConstantsKt.STATUS_ERROR, bundle); }
 				}
 			}
 		}
 		catch(Exception e) {
 			// The bundle still holds the default message set before the try.
 			mMessage = mContext.getString(R.string.connection_problem);
-			if (mReceiver != null) { mReceiver.send(2, bundle); }
+			if (mReceiver != null) { mReceiver.send(ConstantsKt.STATUS_ERROR, bundle); }
 		}
 		
 		return null;

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import com.prinotro.base.helpers.ConstantsKt;
 import com.prinotro.base.sync.CompositeAPIURL;
 import com.prinotro.base.sync.DetachableResultReceiver;
 import com.prinotro.base.sync.RemoteExecutor;
@@ -63,9 +64,9 @@ public class UpdateUserAddressTask extends AsyncTask<Void, Void, Void> {
 		mMessage = "";
 		
 		Bundle bundle = new Bundle();
-		bundle.putString("action", "UPDATE_USER_INFO_ACTION");
+		bundle.putString("action", ConstantsKt.UPDATE_USER_INFO_ACTION);
 		if (mReceiver != null) {
-			mReceiver.send(1, bundle);
+			mReceiver.send(ConstantsKt.STATUS_RUNNING, bundle);
 		}
 	}
 	
@@ -74,7 +75,7 @@ public class UpdateUserAddressTask extends AsyncTask<Void, Void, Void> {
 		Bundle bundle = new Bundle();
 		
 		try {
-			bundle.putString("action", "UPDATE_USER_INFO_ACTION");
+			bundle.putString("action", ConstantsKt.UPDATE_USER_INFO_ACTION);
 			
 			// Mode 0 is the private mode.
 			SharedPreferences sharedPreferences = mContext.getSharedPreferences("configs", 0);
@@ -126,7 +127,7 @@ public class UpdateUserAddressTask extends AsyncTask<Void, Void, Void> {
 					// commit writes synchronously on this background thread. So the new address is
 					// stored before code 3 is sent.
 					editor.commit();
-					if (mReceiver != null) { mReceiver.send(3, bundle); }
+					if (mReceiver != null) { mReceiver.send(ConstantsKt.STATUS_FINISHED, bundle); }
 				}
 				else {
 					// Uses the generic check-address text when the server sent no messages.
@@ -137,13 +138,13 @@ public class UpdateUserAddressTask extends AsyncTask<Void, Void, Void> {
 						bundle.putString("message", content);
 					}
 					mErrorDetected = true;
-					if (mReceiver != null) { mReceiver.send(2, bundle); }
+					if (mReceiver != null) { mReceiver.send(ConstantsKt.STATUS_ERROR, bundle); }
 				}
 			}
 			else {
 				mErrorDetected = true;
 				bundle.putString("message", mContext.getString(com.prinotro.base.R.string.connection_problem));
-				if (mReceiver != null) { mReceiver.send(2, bundle); }
+				if (mReceiver != null) { mReceiver.send(ConstantsKt.STATUS_ERROR, bundle); }
 			}
 		}
 		catch(Exception e) {
@@ -152,7 +153,7 @@ public class UpdateUserAddressTask extends AsyncTask<Void, Void, Void> {
 			// the bundle alone.
 			mMessage = mContext.getString(com.prinotro.base.R.string.connection_problem);
 			bundle.putString("message", mContext.getString(com.prinotro.base.R.string.connection_problem));
-			if (mReceiver != null) { mReceiver.send(2, bundle); }
+			if (mReceiver != null) { mReceiver.send(ConstantsKt.STATUS_ERROR, bundle); }
 		}
 		
 		return null;
