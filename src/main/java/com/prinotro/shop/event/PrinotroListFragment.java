@@ -125,28 +125,28 @@ public class PrinotroListFragment extends SimpleFragment implements DetachableRe
                 mNames = resultData.getStringArrayList("names");
                 mUserIds = resultData.getStringArrayList("ids");
 
-                Map<String, String> h = new HashMap<String, String>();
+                Map<String, String> userIdsByName = new HashMap<String, String>();
                 // mUserIds must be at least as long as mNames and index-aligned with it, or get(i)
                 // throws.
                 for (int i=0; i<mNames.size(); i++) {
-                    if (!h.containsKey(mNames.get(i))) {
+                    if (!userIdsByName.containsKey(mNames.get(i))) {
                         // Keys are normalized names: lower-cased in the default locale, trimmed,
                         // then capitalized. A name that normalizes to an existing key replaces
                         // that key's user id.
-                        h.put(StringHelperKt.capitalizeWords(mNames.get(i).toLowerCase(Locale.getDefault()).trim()), mUserIds.get(i));
+                        userIdsByName.put(StringHelperKt.capitalizeWords(mNames.get(i).toLowerCase(Locale.getDefault()).trim()), mUserIds.get(i));
                     }
                 }
                 // Both lists are rebuilt in TreeSet key order, so index i in each still refers to
                 // the same person.
                 mUserIds.clear();
                 mNames.clear();
-                Set set = new TreeSet(h.keySet());
+                Set set = new TreeSet(userIdsByName.keySet());
                 Iterator iter = set.iterator();
                 while (iter.hasNext()) {
-                    String k = (String) iter.next();
-                    String v = h.get(k);
-                    mNames.add(k);
-                    mUserIds.add(v);
+                    String name = (String) iter.next();
+                    String userId = userIdsByName.get(name);
+                    mNames.add(name);
+                    mUserIds.add(userId);
                 }
 
                 // Uses the same natural String order as the TreeSet, so names and ids stay
