@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.fragment.navArgs
+import com.prinotro.base.helpers.WAITING_PAYMENT_REQUEST
 import com.prinotro.base.shared.base.BaseFragmentRouter
 import com.prinotro.shop.R
 import com.prinotro.shop.waiting.WaitingPaymentLoaderActivity
@@ -65,7 +66,7 @@ class PaymentRouter(fragment: PaymentFragment) : BaseFragmentRouter(fragment) {
         intent.putExtra("totalPrice", args.totalPrice)
         // The result comes back under request code 80, and the result handler must check for that
         // same code.
-        startActivityForResult(intent, 80, Bundle())
+        startActivityForResult(intent, WAITING_PAYMENT_REQUEST, Bundle())
     }
 
     fun showEventDetails() {

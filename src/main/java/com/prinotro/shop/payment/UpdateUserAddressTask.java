@@ -77,8 +77,7 @@ public class UpdateUserAddressTask extends AsyncTask<Void, Void, Void> {
 		try {
 			bundle.putString("action", ConstantsKt.UPDATE_USER_INFO_ACTION);
 			
-			// Mode 0 is the private mode.
-			SharedPreferences sharedPreferences = mContext.getSharedPreferences("configs", 0);
+			SharedPreferences sharedPreferences = mContext.getSharedPreferences(ConstantsKt.PREFERENCES_FILE, Context.MODE_PRIVATE);
 			
 			HashMap<String, Object> entities = new HashMap<String, Object>();
 			entities.put("zip", mZipCode );

@@ -23,6 +23,10 @@ import com.prinotro.shop.payment.Ticket;
 
 import java.util.ArrayList;
 
+import static com.prinotro.base.helpers.ConstantsKt.PREFERENCES_FILE;
+import static com.prinotro.base.helpers.preferences.ConstantsKt.PURCHASE_COUNT_PREF_KEY;
+import static com.prinotro.base.helpers.preferences.ConstantsKt.SHOW_RATING_DIALOG_PREF_KEY;
+
 /**
  * Confirmation screen for a purchase whose payment is still pending. It reads the extras that
  * WaitingPaymentLoaderActivity.goToActivity puts in, so the key names on both sides must match.
@@ -41,7 +45,7 @@ public class WaitingPaymentActivity extends AppCompatActivity {
 
         TrackingHandler.INSTANCE.trackOnCreate(this);
 
-        SharedPreferences prefs = getSharedPreferences("configs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE);
 
         // Configurando barra superior
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -149,10 +153,10 @@ public class WaitingPaymentActivity extends AppCompatActivity {
         SharedPreferences.Editor editor = prefs.edit();
         // Each opening of this screen counts as one more purchase and flags the rating dialog.
         // apply() writes the change in the background.
-        int count = prefs.getInt("purchaseCount", 0);
+        int count = prefs.getInt(PURCHASE_COUNT_PREF_KEY, 0);
         count++;
-        editor.putInt("purchaseCount", count);
-        editor.putBoolean("showRatingDialog", true);
+        editor.putInt(PURCHASE_COUNT_PREF_KEY, count);
+        editor.putBoolean(SHOW_RATING_DIALOG_PREF_KEY, true);
         editor.apply();
     }
 
