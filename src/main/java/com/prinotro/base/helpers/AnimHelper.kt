@@ -9,6 +9,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.RelativeLayout
 import com.prinotro.base.R
+import com.prinotro.base.helpers.viewAnimation.DEFAULT_ANIMATION_DURATION
 
 // Uso de Bundle na abertura de uma activity modal
 
@@ -43,7 +44,7 @@ fun View.expand() {
         requestLayout()
     }
     a.interpolator = DecelerateInterpolator()
-    a.duration = 500
+    a.duration = DEFAULT_ANIMATION_DURATION
     a.start()
 }
 
@@ -68,7 +69,7 @@ fun View.collapse() {
         }
     }
     a.interpolator = DecelerateInterpolator()
-    a.duration = 500
+    a.duration = DEFAULT_ANIMATION_DURATION
     a.start()
 }
 
