@@ -94,12 +94,12 @@ class HostActivity : AppCompatActivity() {
 
     private fun navigateFromDeepLink() {
         // An unknown tab value gives HOME; only help has a null id, and the intent data is then kept.
-        val hasDeepLink = intent?.data?.getQueryParameter("tab")
-        if (hasDeepLink != null) {
-            val item = TabItem.getItem(hasDeepLink).id
-            if (item != null) {
+        val tab = intent?.data?.getQueryParameter("tab")
+        if (tab != null) {
+            val itemId = TabItem.getItem(tab).id
+            if (itemId != null) {
                 binding.bottomNavigationBar.run {
-                    selectedItemId = item
+                    selectedItemId = itemId
                 }
 
                 intent?.data = null

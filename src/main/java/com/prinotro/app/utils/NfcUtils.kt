@@ -7,7 +7,7 @@ object NfcUtils {
 
     fun hasNfcAdapter(context: Context): Boolean {
         // Null means no NFC hardware; true even when NFC is off.
-        val mNfcAdapter: NfcAdapter? = NfcAdapter.getDefaultAdapter(context)
-        return mNfcAdapter != null
+        val nfcAdapter: NfcAdapter? = NfcAdapter.getDefaultAdapter(context)
+        return nfcAdapter != null
     }
 }

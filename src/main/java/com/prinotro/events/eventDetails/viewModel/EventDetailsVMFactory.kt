@@ -9,19 +9,19 @@ import kotlinx.coroutines.CoroutineDispatcher
 class EventDetailsVMFactory(
     private val dispatcher: CoroutineDispatcher,
     private val eventId: Int?,
-    private val eventLint: String?,
+    private val eventLink: String?,
     private val repository: EventDetailsRepository,
     private val preferences: PreferencesHelper
 ) : ViewModelProvider.Factory {
 
     /**
-     * modelClass is ignored and this always builds EventDetailsVM with eventLint as the link, so
+     * modelClass is ignored and this always builds EventDetailsVM with eventLink as the link, so
      * the cast only holds when EventDetailsVM is the requested class.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return EventDetailsVM(
-            dispatcher, eventId, eventLint,
+            dispatcher, eventId, eventLink,
             repository, preferences
         ) as T
     }
