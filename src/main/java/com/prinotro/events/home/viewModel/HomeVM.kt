@@ -20,15 +20,9 @@ import com.prinotro.events.location.LocationHandler
 import com.prinotro.events.location.model.Location
 import com.prinotro.events.location.model.LocationFailType
 import com.prinotro.events.location.model.LocationHandlerInterface
-import com.prinotro.sdk.v2.models.base.PagedResponse
-import com.prinotro.sdk.v2.models.base.RegularData
 import com.prinotro.sdk.v2.models.request.HighlightBannerEvents
 import com.prinotro.sdk.v2.models.request.SearchEvents
-import com.prinotro.sdk.v2.models.response.HighlightBannerEventJSON
-import com.prinotro.sdk.v2.models.response.HomeJSON
 import com.prinotro.sdk.v2.parses.model.Result
-import com.prinotro.sdk.v2.models.base.ResponseHits
-import com.prinotro.sdk.v2.models.response.searchEvents.SearchEventsJSON
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -95,7 +89,7 @@ class HomeVM(
             val result = homeRepository.getHighlights(dispatcher, requestBody)
 
             if (result.isSuccess()) {
-                (result.value as PagedResponse<HighlightBannerEventJSON>).responseData?.data?.map {
+                result.value.responseData?.data?.map {
                     it.toModel()
                 }?.let { highlightItems.postValue(it) }
             }
@@ -110,7 +104,6 @@ class HomeVM(
 
             if (result.isSuccess()) {
                 result.value
-                    .let { it as RegularData<HomeJSON> }
                     .data.toModel()
                     .let { getEventsByCategory(it) }
             }
@@ -140,7 +133,7 @@ class HomeVM(
                 val result = eventListRepository.search(dispatcher, requestBody)
 
                 if (result.isSuccess()) {
-                    val value = result.value as ResponseHits<SearchEventsJSON>
+                    val value = result.value
                     val currentDate = Date()
 
                     // viewModelScope resumes on the main thread, so these adds never run at the
