@@ -59,8 +59,7 @@ public final class CustomProgressDialogBinding implements ViewBinding {
     // There is no child lookup. The passed view must itself be a ProgressBar or this cast throws
     // ClassCastException.
     ProgressBar progressBar = (ProgressBar) rootView;
-    ProgressBar progressBar1 = progressBar;
 
-    return new CustomProgressDialogBinding((ProgressBar) rootView, progressBar1);
+    return new CustomProgressDialogBinding(progressBar, progressBar);
   }
 }

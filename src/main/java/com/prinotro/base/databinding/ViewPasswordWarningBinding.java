@@ -58,8 +58,7 @@ public final class ViewPasswordWarningBinding implements ViewBinding {
 
     // The passed view must be a LinearLayout or this cast throws ClassCastException.
     LinearLayout rootPasswordWarning = (LinearLayout) rootView;
-    LinearLayout linearLayout = rootPasswordWarning;
 
-    return new ViewPasswordWarningBinding((LinearLayout) rootView, linearLayout);
+    return new ViewPasswordWarningBinding(rootPasswordWarning, rootPasswordWarning);
   }
 }
