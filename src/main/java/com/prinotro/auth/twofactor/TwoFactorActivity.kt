@@ -11,6 +11,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.prinotro.auth.R
 import com.prinotro.auth.twofactor.helpers.AnimationListener
 import com.prinotro.auth.twofactor.helpers.makeToast
+import com.prinotro.auth.twofactor.util.ANIMATION_PROPERTY
+import com.prinotro.auth.twofactor.util.LOADING_DURATION
+import com.prinotro.auth.twofactor.util.LOADING_INIT_VALUE
+import com.prinotro.auth.twofactor.util.LOADING_SECONDS
+import com.prinotro.auth.twofactor.util.NOTIFICATION_WITH_OTP_SEND
 import com.prinotro.auth.twofactor.viewmodel.TwoFactorVM
 import com.prinotro.base.helpers.ProgressDialogHelper
 import com.prinotro.base.helpers.Watch
@@ -41,7 +46,7 @@ class TwoFactorActivity : ModalActivity<TwoFactorVM>() {
         findViewById<TextView>(R.id.txt_user_phone_number).text = maskedPhone
         // Counts down from 60 to 0, so each animated value is the seconds left before a new code
         // can be requested.
-        progress = ObjectAnimator.ofInt(findViewById<ProgressBar>(R.id.progress_bar_line), "progress", 60, 0)
+        progress = ObjectAnimator.ofInt(findViewById<ProgressBar>(R.id.progress_bar_line), ANIMATION_PROPERTY, LOADING_INIT_VALUE, LOADING_SECONDS)
         updateUserData()
         // Stays up until one of the getUserdata callbacks hides it.
         progressDialog.show()
@@ -127,11 +132,11 @@ class TwoFactorActivity : ModalActivity<TwoFactorVM>() {
         findViewById<ProgressBar>(R.id.progress_bar_line).apply {
             // A 180° Y rotation mirrors the bar, so it drains from the opposite side.
             rotationY = DEFAULT_ROTATION
-            max = 60
+            max = LOADING_INIT_VALUE
         }
         // 60 steps over 60000 ms with a linear interpolator gives one step per second, keeping the
         // bar and the counter text in step with real time.
-        progress.duration = 60000
+        progress.duration = LOADING_DURATION
         progress.interpolator = LinearInterpolator()
         progress.start()
     }
@@ -162,7 +167,7 @@ class TwoFactorActivity : ModalActivity<TwoFactorVM>() {
         viewModel.sendSmsToAuthentication(
             {
                 // The counter keeps running only for error code 2057
-                if (it != 2057) {
+                if (it != NOTIFICATION_WITH_OTP_SEND) {
                     stopProgress()
                 }
             },
