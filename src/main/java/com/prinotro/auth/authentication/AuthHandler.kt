@@ -11,6 +11,10 @@ import com.prinotro.auth.authentication.model.AuthHandlerInterface
 import com.prinotro.auth.authentication.model.AuthRequest
 import com.prinotro.auth.authentication.model.AuthResponse
 import com.prinotro.base.workers.CheckUserToValidationWorker
+import com.prinotro.base.helpers.navigation.ACTIVITY_COMPLETE_SIGN_UP
+import com.prinotro.base.helpers.navigation.ACTIVITY_LOGIN
+import com.prinotro.base.helpers.navigation.ACTIVITY_TWO_FACTOR
+import com.prinotro.base.helpers.navigation.ACTIVITY_TWO_FACTOR_ERROR
 import com.prinotro.base.helpers.preferences.PreferencesHelper
 
 class AuthHandler(
@@ -31,13 +35,13 @@ class AuthHandler(
      * request is current.
      */
     private var authRequest: AuthRequest = AuthRequest(true, true, true)
-    private val loginContract = contractHelper("com.prinotro.auth.login.ui.LoginMainActivity")
+    private val loginContract = contractHelper(ACTIVITY_LOGIN)
     private val twoFactorContract =
-        contractHelper("com.prinotro.auth.twofactor.TwoFactorActivity")
+        contractHelper(ACTIVITY_TWO_FACTOR)
     private val twoFactorErrorContract =
-        contractHelper("com.prinotro.auth.twofactor.TwoFactorErrorActivity")
+        contractHelper(ACTIVITY_TWO_FACTOR_ERROR)
     private val completeSignUpContract =
-        contractHelper("com.prinotro.auth.login.ui.CompleteSignUpActivity")
+        contractHelper(ACTIVITY_COMPLETE_SIGN_UP)
 
     /**
      * Launchers are registered during construction because AndroidX rejects registration once the

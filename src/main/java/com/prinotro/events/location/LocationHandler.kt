@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import com.google.android.gms.location.LocationServices
+import com.prinotro.base.helpers.navigation.ACTIVITY_LOCATION
 import com.prinotro.events.location.helper.LOCALE_COUNTRY_DEFAULT
 import com.prinotro.events.location.helper.LOCALE_LANGUAGE_DEFAULT
 import com.prinotro.events.location.helper.LOCATION_RESULT_DATA
@@ -38,7 +39,7 @@ class LocationHandler(private val fragment: Fragment) {
     }
 
     private val locationContract: ActivityResultContract<Bundle?, LocationActivityResponse> =
-        contractHelper("com.prinotro.events.location.view.LocationActivity")
+        contractHelper(ACTIVITY_LOCATION)
 
     private val permissionsContract = ActivityResultContracts.RequestMultiplePermissions()
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import com.prinotro.base.helpers.navigation.URL_ZIP_CODE_SEARCH
 
 class EditPaymentInfoRouter(
     private val activity: Activity
@@ -14,7 +15,7 @@ class EditPaymentInfoRouter(
     fun showZipCodeSearch(){
         try{
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse("http://www.buscacep.correios.com.br/sistemas/buscacep/buscaCepEndereco.cfm")
+            intent.data = Uri.parse(URL_ZIP_CODE_SEARCH)
             activity.startActivity(intent)
         }
         catch(e: ActivityNotFoundException){

@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.prinotro.base.helpers.positiveNegative
+import com.prinotro.base.router.MARKET_URL_ROUTE
 import com.prinotro.database.wallet.entity.WEventVenue
 import com.prinotro.wallet.R
 import java.util.Locale
@@ -39,7 +40,7 @@ fun Activity.openEventDirections(venue: WEventVenue?) {
 }
 
 fun openGooglePlayForMaps(activity: Activity) {
-    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=maps&c=apps"))
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(MARKET_URL_ROUTE))
     try {
         activity.startActivity(intent)
     } catch (e: Exception) {
