@@ -199,10 +199,10 @@ class ChangeProfilePasswordActivity : ModalActivity<ChangeProfilePasswordVM>() {
     }
 
     private fun getPasswordLevel(strengthPassword: StrengthPasswordJSON) {
-        val passWordLength = findViewById<DSPasswordEditText>(R.id.txt_ds_new_password).getTextDS().length
+        val passwordLength = findViewById<DSPasswordEditText>(R.id.txt_ds_new_password).getTextDS().length
         // A reply that arrives after the field was cleared must not override the empty-field reset
         // done in the watcher.
-        if (passWordLength == 0) {
+        if (passwordLength == 0) {
             return
         }
 
@@ -214,12 +214,12 @@ class ChangeProfilePasswordActivity : ModalActivity<ChangeProfilePasswordVM>() {
 
         // score range in 3 levels, weak, medium and strong
         val scoreLevel = strengthPassword.score
-        val maxSocre = scoreLevel?.max ?: 0
+        val maxScore = scoreLevel?.max ?: 0
         val minScore = scoreLevel?.min ?: 0
         val password = scoreLevel?.password ?: 0
         // The middle third of the scale is the medium band. With max 4 and min 0 this is 40 / 3 ≈
         // 13.33, so a password score of 1 (10) is weak, 2 (20) is medium and 3 (30) is strong.
-        val oneThirdOfScorePoints: Double = (maxSocre - minScore) * 10 / 3.toDouble()
+        val oneThirdOfScorePoints: Double = (maxScore - minScore) * 10 / 3.toDouble()
         val filledSquaresScore: Double = password * 10.toDouble()
 
         val level1 = STRONG_PROGRESS
