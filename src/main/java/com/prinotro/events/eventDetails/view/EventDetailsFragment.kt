@@ -24,6 +24,8 @@ import com.prinotro.base.helpers.viewAnimation.hideFading
 import com.prinotro.design.helper.setVisible
 import com.prinotro.events.R
 import com.prinotro.events.databinding.FragmentEventDetailsBinding
+import com.prinotro.events.eventDetails.helpers.Animation
+import com.prinotro.events.eventDetails.helpers.Image
 import com.prinotro.events.eventDetails.helpers.applyButtonBehavior
 import com.prinotro.events.eventDetails.helpers.forceButtonBehavior
 import com.prinotro.events.eventDetails.helpers.setMotionLayoutListener
@@ -148,7 +150,7 @@ class EventDetailsFragment : BaseFragment() {
         // Each emission rebinds the share and shop click listeners, replacing the ones from the
         // previous value.
         viewModel.eventDetails.observe(viewLifecycleOwner, Observer { eventDetails ->
-            binding?.viewLoading?.hideFading(400L)
+            binding?.viewLoading?.hideFading(Animation.HIDE_DURATION)
             setupDetails(eventDetails)
             setupEventLocation(eventDetails.title, eventDetails.address)
             setupEventSessions(eventDetails.sessions)
@@ -163,7 +165,7 @@ class EventDetailsFragment : BaseFragment() {
                         .target(this)
                         .placeholder(R.drawable.default_poster_white)
                         .crossfade(true)
-                        .crossfade(400)
+                        .crossfade(Image.FADE_DURATION)
                         .build()
 
                 loader.enqueue(request)
