@@ -123,10 +123,10 @@ fun List<UserTicketsJSON>.toCustomTicketDb(): List<WTicketCustomSession> {
         WTicketCustomSession().apply {
             // The "0-" and "1-" prefixes keep passport ids apart from session-based ids for the
             // same event, e.g. "0-12-passport" versus "1-12-345".
-            if (it.itemType == "passport") {
+            if (it.itemType == PASSPORT) {
                 this.id = "0-${it.eventId}-passport"
                 this.eventId = it.eventId
-                this.customId = "passport"
+                this.customId = PASSPORT
                 this.date = ""
                 this.time = ""
                 this.timestamp = ""
@@ -148,7 +148,7 @@ fun List<UserTicketsJSON>.toCustomTicketDb(): List<WTicketCustomSession> {
 fun UserTicketsJSON.toDb() = WTicket().apply {
     // firstOrNull() gives null on an empty session list; passport tickets do not use its id.
     val firstSession = this@toDb.sessions?.data?.firstOrNull()
-    sessionId = if (this@toDb.itemType != "passport") firstSession?.id.toString() else "passport"
+    sessionId = if (this@toDb.itemType != PASSPORT) firstSession?.id.toString() else PASSPORT
     val appendTransferId = if (this@toDb.transferedTo != null &&
         this@toDb.transferedTo?.transferId != 0 &&
         this@toDb.transferedTo?.status != TransferStatus.PENDING.raw) {

@@ -14,6 +14,7 @@ import com.prinotro.database.wallet.entity.WEventWithSessions
 import com.prinotro.database.wallet.entity.WTicketCustomSession
 import com.prinotro.sdk.errors.APIError
 import com.prinotro.wallet.R
+import com.prinotro.wallet.helpers.PASSPORT
 import com.prinotro.wallet.helpers.TransferAction
 import com.prinotro.wallet.model.data.PendingTransfer
 import com.prinotro.wallet.router.WalletEventsRouter
@@ -143,7 +144,7 @@ class WalletEventsFragment : BaseFragment<WalletVM>(), SwipeRefreshLayout.OnRefr
     }
 
     private fun navigate(event: WEventWithSessions, sessions: List<WTicketCustomSession>){
-        val passport = sessions.filter { session -> session.customId == "passport" }
+        val passport = sessions.filter { session -> session.customId == PASSPORT }
 
         event.event?.let { event ->
             if(sessions.size == 1 || sessions.size == passport.size){

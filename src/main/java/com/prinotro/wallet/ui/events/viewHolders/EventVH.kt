@@ -10,6 +10,7 @@ import com.prinotro.base.helpers.image.loadEventImage
 import com.prinotro.database.wallet.entity.WEventVenue
 import com.prinotro.database.wallet.entity.WEventWithSessions
 import com.prinotro.wallet.R
+import com.prinotro.wallet.helpers.SEPARATOR
 import com.prinotro.wallet.helpers.formatPlural
 
 class EventVH(val view: View) : RecyclerView.ViewHolder(view) {
@@ -117,7 +118,7 @@ class EventVH(val view: View) : RecyclerView.ViewHolder(view) {
     private fun formatVenueAddress(venue: WEventVenue?): String {
         return listOf(venue?.street, venue?.city, venue?.state)
                 .filter { !it.isNullOrEmpty() }
-                .joinToString(" - ")
+                .joinToString(SEPARATOR)
     }
 
 
