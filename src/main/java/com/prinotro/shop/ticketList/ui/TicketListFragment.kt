@@ -20,6 +20,8 @@ import com.prinotro.design.ui.dialog.InsertPasskeyDialog
 import com.prinotro.design.ui.dialog.TicketDescriptionDialog
 import com.prinotro.sdk.errors.APIError
 import com.prinotro.shop.R
+import com.prinotro.shop.ticketList.helpers.NO_SESSION_SELECTED
+import com.prinotro.shop.ticketList.helpers.PASSPORT_SESSION_ID
 import com.prinotro.shop.ticketList.helpers.getListOfTicketsAndGroups
 import com.prinotro.shop.ticketList.helpers.enums.ShopStatus
 import com.prinotro.shop.ticketList.model.data.Cart
@@ -249,7 +251,7 @@ internal class TicketListFragment : BaseFragment<TicketListVM>(), PasskeyTickets
             val id = if (availableSessions.size == 1) {
                 selectedSession?.id.orEmpty()
             } else {
-                "-1"
+                NO_SESSION_SELECTED
             }
 
             adapterSessions.loadItems(allSessions, id)
@@ -392,7 +394,7 @@ internal class TicketListFragment : BaseFragment<TicketListVM>(), PasskeyTickets
 
             // The "passports" session shows only its weekDay text, without date and time.
             layout_single_session.text = when (it.id) {
-                "passports" -> it.weekDay
+                PASSPORT_SESSION_ID -> it.weekDay
                 else -> "${it.weekDay} - ${it.date} - ${it.time}"
             }
         }
@@ -434,7 +436,7 @@ internal class TicketListFragment : BaseFragment<TicketListVM>(), PasskeyTickets
 
     private fun resetViews() {
         adapterTickets.loadItems(emptyList())
-        adapterSessions.loadItems(emptyList(), "-1")
+        adapterSessions.loadItems(emptyList(), NO_SESSION_SELECTED)
 
         btn_insert_passkey.isSelected = false
         btn_insert_passkey.setInvisible()

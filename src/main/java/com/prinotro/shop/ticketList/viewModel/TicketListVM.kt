@@ -8,6 +8,8 @@ import com.prinotro.base.shared.base.BaseVM
 import com.prinotro.sdk.errors.APIError
 import com.prinotro.sdk.model.request.EventDetailsRequest
 import com.prinotro.sdk.model.request.Sale
+import com.prinotro.shop.ticketList.helpers.ALL_SESSIONS_ID
+import com.prinotro.shop.ticketList.helpers.PASSPORT_SESSION_ID
 import com.prinotro.shop.ticketList.helpers.enums.ShopStatus
 import com.prinotro.shop.ticketList.helpers.toModel
 import com.prinotro.shop.ticketList.helpers.toTickets
@@ -65,7 +67,7 @@ class TicketListVM(app: Application) : BaseVM(app) {
                         // requests. Its datetime of 0 does not matter because sorting has already
                         // happened.
                         val passports = Session(
-                            id = "passports",
+                            id = PASSPORT_SESSION_ID,
                             date = "",
                             time = "",
                             datetime = 0,
@@ -127,10 +129,10 @@ class TicketListVM(app: Application) : BaseVM(app) {
 
         // The two requests run one after the other, and the result is posted only when both
         // succeed. Session "0" tickets come first, then passport tickets.
-        getTickets(eventId, "0", passkey, hidden = true) { sessionTickets ->
+        getTickets(eventId, ALL_SESSIONS_ID, passkey, hidden = true) { sessionTickets ->
             ticketsWithPasskey.addAll(sessionTickets)
 
-            getTickets(eventId, "passports", passkey, hidden = true) { passportTickets ->
+            getTickets(eventId, PASSPORT_SESSION_ID, passkey, hidden = true) { passportTickets ->
                 ticketsWithPasskey.addAll(passportTickets)
                 isLoadingPasskeyTickets.postValue(false)
 
