@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import com.prinotro.base.R;
+import com.prinotro.base.helpers.ConstantsKt;
 import com.prinotro.base.sync.CompositeAPIURL;
 import com.prinotro.base.sync.DetachableResultReceiver;
 import com.prinotro.base.sync.RemoteExecutor;
@@ -85,7 +86,7 @@ public class DoPaymentTask extends AsyncTask<Void, Void, Void> {
         mCardExpiracyYear = cardExpiracyYear;
         mCardCvv = cardCvv;
         mInstallments = installments;
-        mCurrentAction = "DO_PAYMENT_ACTION";
+        mCurrentAction = ConstantsKt.DO_PAYMENT_ACTION;
         mRemoteExecutor = new RemoteExecutor();
     }
 
@@ -97,13 +98,13 @@ public class DoPaymentTask extends AsyncTask<Void, Void, Void> {
         mErrorDetected = false;
         mMessage = "";
         mTransactionStatus = "";
-        mCurrentAction = "DO_PAYMENT_ACTION";
+        mCurrentAction = ConstantsKt.DO_PAYMENT_ACTION;
 
         Bundle args = new Bundle();
-        args.putString("action", "DO_PAYMENT_ACTION");
+        args.putString("action", ConstantsKt.DO_PAYMENT_ACTION);
         if (mReceiver != null) {
             // 1: running
-            mReceiver.send(1, args);
+            mReceiver.send(ConstantsKt.STATUS_RUNNING, args);
         }
     }
 
@@ -113,7 +114,7 @@ public class DoPaymentTask extends AsyncTask<Void, Void, Void> {
         // Every error send carries the connection_problem message. Only the success branch
         // replaces it.
         Bundle resultArgs = new Bundle();
-        resultArgs.putString("action", "DO_PAYMENT_ACTION");
+        resultArgs.putString("action", ConstantsKt.DO_PAYMENT_ACTION);
         resultArgs.putString("message", mContext.getString(R.string.connection_problem));
 
         try {
@@ -181,7 +182,7 @@ public class DoPaymentTask extends AsyncTask<Void, Void, Void> {
 
                 if (mReceiver != null) {
                     // 3: finished
-                    mReceiver.send(3, resultArgs);
+                    mReceiver.send(ConstantsKt.STATUS_FINISHED, resultArgs);
                 }
             } else {
 
@@ -190,7 +191,7 @@ public class DoPaymentTask extends AsyncTask<Void, Void, Void> {
 
                 if (mReceiver != null) {
                     // 2: error
-                    mReceiver.send(2, resultArgs);
+                    mReceiver.send(ConstantsKt.STATUS_ERROR, resultArgs);
                 }
             }
         } catch (Exception ee) {
@@ -201,7 +202,7 @@ public class DoPaymentTask extends AsyncTask<Void, Void, Void> {
             mMessage = mContext.getString(R.string.connection_problem);
 
             if (mReceiver != null) {
-                mReceiver.send(2, resultArgs);
+                mReceiver.send(ConstantsKt.STATUS_ERROR, resultArgs);
             }
         }
 

@@ -27,6 +27,7 @@ import com.prinotro.auth.authentication.AuthHandler;
 import com.prinotro.auth.authentication.enums.AuthErrorType;
 import com.prinotro.auth.authentication.model.AuthHandlerInterface;
 import com.prinotro.auth.authentication.model.AuthRequest;
+import com.prinotro.base.helpers.ConstantsKt;
 import com.prinotro.base.helpers.PrinotroHelper;
 import com.prinotro.base.helpers.PrinotroHelperKt;
 import com.prinotro.base.helpers.image.ImageLoader;
@@ -566,7 +567,7 @@ public class PaymentFragment extends SimpleFragment
             return;
         }
 
-        if (!mDoPaymentTask.getCurrentAction().equals("DO_PAYMENT_ACTION")) return;
+        if (!mDoPaymentTask.getCurrentAction().equals(ConstantsKt.DO_PAYMENT_ACTION)) return;
         if (mProgressDialog != null)
             mProgressDialog.dismiss();
 
@@ -619,9 +620,9 @@ public class PaymentFragment extends SimpleFragment
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
             // action started
-            case 1:
+            case ConstantsKt.STATUS_RUNNING:
                 if (resultData.getString("action") != null) {
-                    if (resultData.getString("action").equals("REQUEST_TRANSACTION_ACTION")) {
+                    if (resultData.getString("action").equals(ConstantsKt.REQUEST_TRANSACTION_ACTION)) {
                         mProgressDialog = ProgressDialog.show(getContext(),
                                 null,
                                 getString(R.string.reserving_tickets)
@@ -631,7 +632,7 @@ public class PaymentFragment extends SimpleFragment
                     // -1 are ViewGroup.LayoutParams.MATCH_PARENT, so the processing view fills the
                     // window. That dialog is dismissed and the field is then pointed at a new
                     // "paying" dialog, and later dismiss() calls act on that new one.
-                    if (resultData.getString("action").equals("DO_PAYMENT_ACTION")) {
+                    if (resultData.getString("action").equals(ConstantsKt.DO_PAYMENT_ACTION)) {
                         mProgressDialog.setContentView(R.layout.view_processing_payment);
                         mProgressDialog.getWindow().setLayout(-1, -1);
                         mProgressDialog.show();
@@ -642,7 +643,7 @@ public class PaymentFragment extends SimpleFragment
                         );
                         mIsPaying = true;
                     }
-                    if (resultData.getString("action").equals("UPDATE_USER_INFO_ACTION")) {
+                    if (resultData.getString("action").equals(ConstantsKt.UPDATE_USER_INFO_ACTION)) {
                         mProgressDialog = ProgressDialog.show(getContext(),
                                 null,
                                 getString(R.string.saving_address)
@@ -652,7 +653,7 @@ public class PaymentFragment extends SimpleFragment
                 }
                 break;
             // action failed
-            case 2:
+            case ConstantsKt.STATUS_ERROR:
                 if (mProgressDialog != null)
                     mProgressDialog.dismiss();
 
@@ -664,22 +665,22 @@ public class PaymentFragment extends SimpleFragment
 
                 // Cases 2 and 3 require an "action" string in the bundle. For an action not listed
                 // here, the title stays empty.
-                if (resultData.getString("action").equals("UPDATE_USER_INFO_ACTION"))
+                if (resultData.getString("action").equals(ConstantsKt.UPDATE_USER_INFO_ACTION))
                     errorTitle = getString(R.string.error_during_address);
 
-                if (resultData.getString("action").equals("REQUEST_TRANSACTION_ACTION"))
+                if (resultData.getString("action").equals(ConstantsKt.REQUEST_TRANSACTION_ACTION))
                     errorTitle = getString(R.string.error_during_request);
 
-                if (resultData.getString("action").equals("DO_PAYMENT_ACTION"))
+                if (resultData.getString("action").equals(ConstantsKt.DO_PAYMENT_ACTION))
                     errorTitle = getString(R.string.error_during_payment);
 
                 uiHelper.showErrorDialog(errorTitle, resultData.getString("message"));
 
                 break;
             // action completed
-            case 3:
+            case ConstantsKt.STATUS_FINISHED:
 
-                if (resultData.getString("action").equals("REQUEST_TRANSACTION_ACTION")) {
+                if (resultData.getString("action").equals(ConstantsKt.REQUEST_TRANSACTION_ACTION)) {
                     if (mProgressDialog != null)
                         mProgressDialog.dismiss();
 
@@ -745,7 +746,7 @@ public class PaymentFragment extends SimpleFragment
 
                 // A refusal sets mPaymentErrorOccurred, so the next pay tap requests a fresh
                 // transaction instead of reusing this one.
-                if (resultData.getString("action").equals("DO_PAYMENT_ACTION")) {
+                if (resultData.getString("action").equals(ConstantsKt.DO_PAYMENT_ACTION)) {
                     if (!resultData.getBoolean("errorOccurred")) {
                         if (resultData.getString("status").equals("approved")) {
                             mPaymentErrorOccurred = false;
@@ -765,7 +766,7 @@ public class PaymentFragment extends SimpleFragment
                         mProgressDialog.dismiss();
                 }
 
-                if (resultData.getString("action").equals("UPDATE_USER_INFO_ACTION")) {
+                if (resultData.getString("action").equals(ConstantsKt.UPDATE_USER_INFO_ACTION)) {
 
                     updateAddressStep();
 
