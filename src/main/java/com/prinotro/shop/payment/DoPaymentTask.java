@@ -138,7 +138,7 @@ public class DoPaymentTask extends AsyncTask<Void, Void, Void> {
 
             postParams.put("transactionId", mTransactionId);
             // This task only ever sends the credit-card payment method.
-            postParams.put("paymentMethod", "CartaoCredito");
+            postParams.put("paymentMethod", ConstantsKt.PAYMENT_METHOD_CREDIT_CARD);
             postParams.put("installments", String.valueOf(mInstallments));
             postParams.put("creditcard[birthdate]", mBirthdate);
             postParams.put("creditcard[cpf]", mCPF);

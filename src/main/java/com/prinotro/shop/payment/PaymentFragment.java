@@ -571,7 +571,7 @@ public class PaymentFragment extends SimpleFragment
         if (mProgressDialog != null)
             mProgressDialog.dismiss();
 
-        if (mDoPaymentTask.getTransactionStatus().equals("approved")) {
+        if (mDoPaymentTask.getTransactionStatus().equals(ConstantsKt.PAYMENT_STATUS_APPROVED)) {
             mRouter.showConfirmation(mTotalQuantity, mEventName, mEventCode, mLink, mWillGo);
         } else {
             uiHelper.showErrorDialog(
@@ -700,7 +700,7 @@ public class PaymentFragment extends SimpleFragment
                     if (!mPaymentErrorOccurred) {
                         if (!resultData.getBoolean("errorOccurred")) {
 
-                            if ("pagseguro".equals(resultData.getString("gatewayName")))
+                            if (ConstantsKt.GATEWAY_PAGSEGURO.equals(resultData.getString("gatewayName")))
                                 showPaymentDialog(R.string.payment_page_redirect, R.string.stay_on_app,
                                         com.prinotro.base.R.string.yes);
 
@@ -748,7 +748,7 @@ public class PaymentFragment extends SimpleFragment
                 // transaction instead of reusing this one.
                 if (resultData.getString("action").equals(ConstantsKt.DO_PAYMENT_ACTION)) {
                     if (!resultData.getBoolean("errorOccurred")) {
-                        if (resultData.getString("status").equals("approved")) {
+                        if (resultData.getString("status").equals(ConstantsKt.PAYMENT_STATUS_APPROVED)) {
                             mPaymentErrorOccurred = false;
                             mRouter.showConfirmation(mTotalQuantity, mEventName, mEventCode, mLink, mWillGo);
                         } else {
@@ -994,24 +994,24 @@ public class PaymentFragment extends SimpleFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // result of the waiting payment screen
-        if(requestCode == 80) {
+        if(requestCode == ConstantsKt.WAITING_PAYMENT_REQUEST) {
             mPayButton.setClickable(true);
             switch (resultCode) {
                 // approved
-                case 1:
+                case ConstantsKt.WAITING_PAYMENT_RESULT_APPROVED:
                     mRouter.showConfirmation(mTotalQuantity, mEventName, mEventCode, mLink, mWillGo);
                     break;
                 // refused
-                case 2:
+                case ConstantsKt.WAITING_PAYMENT_RESULT_DECLINE:
                     mPaymentErrorOccurred = true;
                     uiHelper.showErrorDialog(getString(R.string.ops), getString(R.string.payment_refused));
                     break;
                 // no information
-                case 4:
+                case ConstantsKt.WAITING_PAYMENT_RESULT_ERROR:
                     uiHelper.showErrorDialog(getString(R.string.ops), getString(R.string.payment_error_without_code));
                     break;
                 // error with code
-                case 5:
+                case ConstantsKt.WAITING_PAYMENT_RESULT_ERROR_WITH_CODE:
                     // Requires a non-null intent for this code. A missing "code" extra becomes 0
                     // and falls to the default error branch.
                     handleTransactionError(intent.getIntExtra("code",0));
@@ -1169,12 +1169,12 @@ public class PaymentFragment extends SimpleFragment
                         // Both "approved" and "authorized" count as success. "error" lets the user
                         // retry. Any other status leaves the screen.
                         switch (pagarmePaymentParser.getResponseData().getData().getStatus()) {
-                            case "approved":
-                            case "authorized":
+                            case ConstantsKt.PAYMENT_STATUS_APPROVED:
+                            case ConstantsKt.PAYMENT_STATUS_AUTHORIZED:
                                 mProgressDialog.dismiss();
                                 mRouter.showConfirmation(mTotalQuantity, mEventName, mEventCode, mLink, mWillGo);
                                 break;
-                            case "error":
+                            case ConstantsKt.PAYMENT_STATUS_ERROR:
                                 mPayButton.setClickable(true);
                                 uiHelper.showErrorDialog(
                                         getString(R.string.ops),

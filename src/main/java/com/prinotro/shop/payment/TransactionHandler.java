@@ -1,5 +1,7 @@
 package com.prinotro.shop.payment;
 
+import com.prinotro.base.helpers.ConstantsKt;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +59,7 @@ public class TransactionHandler {
 			JSONObject methods = data.optJSONObject("availablePaymentMethods");
 			
 			if( methods != null ) {
-				JSONObject creditCard = methods.optJSONObject("CartaoCredito");
+				JSONObject creditCard = methods.optJSONObject(ConstantsKt.PAYMENT_METHOD_CREDIT_CARD);
 				
 				if( creditCard != null ) {
 					JSONArray installments = creditCard.optJSONArray("installments");

@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.prinotro.base.ServiceManager;
+import com.prinotro.base.helpers.ConstantsKt;
 import com.prinotro.base.sync.CompositeAPIURL;
 import com.prinotro.base.sync.response.PrinotroResponse;
 import com.prinotro.base.sync.response.TicketTitleData;
@@ -52,7 +53,7 @@ public class WaitingPaymentLoaderActivity extends Activity {
 
         setContentView(R.layout.view_processing_payment);
 
-        SharedPreferences prefs = getSharedPreferences("configs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(ConstantsKt.PREFERENCES_FILE, Context.MODE_PRIVATE);
         mUserId = prefs.getString("userId", "");
         mToken = prefs.getString("token", "");
 
@@ -75,7 +76,7 @@ public class WaitingPaymentLoaderActivity extends Activity {
         mTotalQuantity = getIntent().getIntExtra("totalQuantity", 0);
 
         ServiceManager.INSTANCE.getAppService()
-                .shop(CompositeAPIURL.getAuthStringQueryMap(), mToken, mUserId, "CartaoCredito", cpf,
+                .shop(CompositeAPIURL.getAuthStringQueryMap(), mToken, mUserId, ConstantsKt.PAYMENT_METHOD_CREDIT_CARD, cpf,
                 ccn, cName, expMonth, expYear, cvv, mEventCode,
                 installments, "1", mTransactionId, new Callback<String>() {
                     @Override
@@ -93,22 +94,22 @@ public class WaitingPaymentLoaderActivity extends Activity {
                                 // gets -1, which matches no case below, so the activity finishes
                                 // with no result set.
                                 switch (status) {
-                                    case "declined":
+                                    case ConstantsKt.PAYMENT_STATUS_DECLINED:
                                         statusCode = 0;
                                         break;
-                                    case "approved":
+                                    case ConstantsKt.PAYMENT_STATUS_APPROVED:
                                         statusCode = 1;
                                         break;
-                                    case "waiting":
+                                    case ConstantsKt.PAYMENT_STATUS_WAITING:
                                         statusCode = 2;
                                         break;
-                                    case "authorized":
+                                    case ConstantsKt.PAYMENT_STATUS_AUTHORIZED:
                                         statusCode = 3;
                                         break;
-                                    case "manual review":
+                                    case ConstantsKt.PAYMENT_STATUS_MANUAL_REVIEW:
                                         statusCode = 4;
                                         break;
-                                    case "error":
+                                    case ConstantsKt.PAYMENT_STATUS_ERROR:
                                         statusCode = 5;
                                         break;
                                     default:
@@ -120,17 +121,17 @@ public class WaitingPaymentLoaderActivity extends Activity {
                                         Intent data = new Intent();
                                         data.putExtra("gateway_declined_code",
                                                 paymentData.getResponseData().getData().getDeclinedReason().getCode());
-                                        setResult(2, data);
+                                        setResult(ConstantsKt.WAITING_PAYMENT_RESULT_DECLINE, data);
                                         break;
                                     case 1:
-                                        setResult(1);
+                                        setResult(ConstantsKt.WAITING_PAYMENT_RESULT_APPROVED);
                                         break;
                                     case 2:
                                         // Must be set before goToActivity, which copies it into
                                         // the "interest" extra.
                                         mInterest = paymentData.getResponseData().getData().getTax();
                                         goToActivity(WaitingPaymentActivity.class);
-                                        setResult(3);
+                                        setResult(ConstantsKt.WAITING_PAYMENT_RESULT_WAITING);
                                         break;
 
                                     // Authorized and manual review both go to the analyzing screen
@@ -141,21 +142,21 @@ public class WaitingPaymentLoaderActivity extends Activity {
                                         return;
 
                                     case 5:
-                                        setResult(4);
+                                        setResult(ConstantsKt.WAITING_PAYMENT_RESULT_ERROR);
                                         break;
                                 }
 
                                 finish();
                                 return;
                             }
-                            setResult(4);
+                            setResult(ConstantsKt.WAITING_PAYMENT_RESULT_ERROR);
                             finish();
                         } else {
                             PrinotroResponse prinotroResponse = gson.fromJson(response, PrinotroResponse.class);
 
                             Intent data = new Intent();
                             data.putExtra("code", prinotroResponse.getResponseError().getCode());
-                            setResult(5, data);
+                            setResult(ConstantsKt.WAITING_PAYMENT_RESULT_ERROR_WITH_CODE, data);
                             finish();
                             return;
                         }
@@ -164,7 +165,7 @@ public class WaitingPaymentLoaderActivity extends Activity {
                     @Override
                     public void failure(RetrofitError error) {
                         Intent data = new Intent();
-                        setResult(4);
+                        setResult(ConstantsKt.WAITING_PAYMENT_RESULT_ERROR);
                         finish();
                     }
                 });
