@@ -72,7 +72,7 @@ public class PaymentFragment extends SimpleFragment
     private RequestTransactionTask mRequestTransactionTask;
     private UpdateUserAddressTask mUpdateUserAddressTask;
     private ProgressDialog mProgressDialog;
-    private Thread ingePrefsThread;
+    private Thread reserveOrPayThread;
     private CreditCard creditCard;
     private ArrayList<TicketTitleData> mTickets;
     private double[] mTotalArray;
@@ -380,7 +380,7 @@ public class PaymentFragment extends SimpleFragment
                             getString(R.string.reserving_tickets)
                     );
 
-                new Thread(ingePrefsThread).start();
+                new Thread(reserveOrPayThread).start();
             }
         }
     }
@@ -411,7 +411,7 @@ public class PaymentFragment extends SimpleFragment
         // Created once per setup; performPayment runs it on a new thread each tap, as a Thread can
         // only be started once. Retries after mPaymentErrorOccurred is set go through
         // requestTransaction(true) instead. The reserve-or-pay choice is made when it runs, not here.
-        ingePrefsThread = new Thread(() -> {
+        reserveOrPayThread = new Thread(() -> {
 
             if (getTotalPrice() == 0) {
                 doReserve();
