@@ -1,8 +1,10 @@
 package com.prinotro.profile.router
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import com.prinotro.base.helpers.navigation.URL_ZIP_CODE_SEARCH
 
 class EditPaymentInfoRouter(
     private val activity: Activity
@@ -13,10 +15,10 @@ class EditPaymentInfoRouter(
     fun showZipCodeSearch(){
         try{
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse("http://www.buscacep.correios.com.br/sistemas/buscacep/buscaCepEndereco.cfm")
+            intent.data = Uri.parse(URL_ZIP_CODE_SEARCH)
             activity.startActivity(intent)
         }
-        catch(e: ClassNotFoundException){
+        catch(e: ActivityNotFoundException){
             e.printStackTrace()
         }
     }

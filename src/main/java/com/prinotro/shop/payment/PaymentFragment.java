@@ -27,6 +27,7 @@ import com.prinotro.auth.authentication.AuthHandler;
 import com.prinotro.auth.authentication.enums.AuthErrorType;
 import com.prinotro.auth.authentication.model.AuthHandlerInterface;
 import com.prinotro.auth.authentication.model.AuthRequest;
+import com.prinotro.base.helpers.ConstantsKt;
 import com.prinotro.base.helpers.PrinotroHelper;
 import com.prinotro.base.helpers.PrinotroHelperKt;
 import com.prinotro.base.helpers.image.ImageLoader;
@@ -71,7 +72,7 @@ public class PaymentFragment extends SimpleFragment
     private RequestTransactionTask mRequestTransactionTask;
     private UpdateUserAddressTask mUpdateUserAddressTask;
     private ProgressDialog mProgressDialog;
-    private Thread ingePrefsThread;
+    private Thread reserveOrPayThread;
     private CreditCard creditCard;
     private ArrayList<TicketTitleData> mTickets;
     private double[] mTotalArray;
@@ -379,7 +380,7 @@ public class PaymentFragment extends SimpleFragment
                             getString(R.string.reserving_tickets)
                     );
 
-                new Thread(ingePrefsThread).start();
+                new Thread(reserveOrPayThread).start();
             }
         }
     }
@@ -410,7 +411,7 @@ public class PaymentFragment extends SimpleFragment
         // Created once per setup; performPayment runs it on a new thread each tap, as a Thread can
         // only be started once. Retries after mPaymentErrorOccurred is set go through
         // requestTransaction(true) instead. The reserve-or-pay choice is made when it runs, not here.
-        ingePrefsThread = new Thread(() -> {
+        reserveOrPayThread = new Thread(() -> {
 
             if (getTotalPrice() == 0) {
                 doReserve();
@@ -566,11 +567,11 @@ public class PaymentFragment extends SimpleFragment
             return;
         }
 
-        if (!mDoPaymentTask.getCurrentAction().equals("DO_PAYMENT_ACTION")) return;
+        if (!mDoPaymentTask.getCurrentAction().equals(ConstantsKt.DO_PAYMENT_ACTION)) return;
         if (mProgressDialog != null)
             mProgressDialog.dismiss();
 
-        if (mDoPaymentTask.getTransactionStatus().equals("approved")) {
+        if (mDoPaymentTask.getTransactionStatus().equals(ConstantsKt.PAYMENT_STATUS_APPROVED)) {
             mRouter.showConfirmation(mTotalQuantity, mEventName, mEventCode, mLink, mWillGo);
         } else {
             uiHelper.showErrorDialog(
@@ -619,9 +620,9 @@ public class PaymentFragment extends SimpleFragment
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
             // action started
-            case 1:
+            case ConstantsKt.STATUS_RUNNING:
                 if (resultData.getString("action") != null) {
-                    if (resultData.getString("action").equals("REQUEST_TRANSACTION_ACTION")) {
+                    if (resultData.getString("action").equals(ConstantsKt.REQUEST_TRANSACTION_ACTION)) {
                         mProgressDialog = ProgressDialog.show(getContext(),
                                 null,
                                 getString(R.string.reserving_tickets)
@@ -629,19 +630,20 @@ public class PaymentFragment extends SimpleFragment
                     }
                     // This step requires mProgressDialog to be non-null. The width and height of
                     // -1 are ViewGroup.LayoutParams.MATCH_PARENT, so the processing view fills the
-                    // window. The field is then pointed at a new "paying" dialog, and later
-                    // dismiss() calls act on that new one.
-                    if (resultData.getString("action").equals("DO_PAYMENT_ACTION")) {
+                    // window. That dialog is dismissed and the field is then pointed at a new
+                    // "paying" dialog, and later dismiss() calls act on that new one.
+                    if (resultData.getString("action").equals(ConstantsKt.DO_PAYMENT_ACTION)) {
                         mProgressDialog.setContentView(R.layout.view_processing_payment);
                         mProgressDialog.getWindow().setLayout(-1, -1);
                         mProgressDialog.show();
+                        mProgressDialog.dismiss();
                         mProgressDialog = ProgressDialog.show(getContext(),
                                 null,
                                 getString(R.string.paying)
                         );
                         mIsPaying = true;
                     }
-                    if (resultData.getString("action").equals("UPDATE_USER_INFO_ACTION")) {
+                    if (resultData.getString("action").equals(ConstantsKt.UPDATE_USER_INFO_ACTION)) {
                         mProgressDialog = ProgressDialog.show(getContext(),
                                 null,
                                 getString(R.string.saving_address)
@@ -651,7 +653,7 @@ public class PaymentFragment extends SimpleFragment
                 }
                 break;
             // action failed
-            case 2:
+            case ConstantsKt.STATUS_ERROR:
                 if (mProgressDialog != null)
                     mProgressDialog.dismiss();
 
@@ -663,22 +665,22 @@ public class PaymentFragment extends SimpleFragment
 
                 // Cases 2 and 3 require an "action" string in the bundle. For an action not listed
                 // here, the title stays empty.
-                if (resultData.getString("action").equals("UPDATE_USER_INFO_ACTION"))
+                if (resultData.getString("action").equals(ConstantsKt.UPDATE_USER_INFO_ACTION))
                     errorTitle = getString(R.string.error_during_address);
 
-                if (resultData.getString("action").equals("REQUEST_TRANSACTION_ACTION"))
+                if (resultData.getString("action").equals(ConstantsKt.REQUEST_TRANSACTION_ACTION))
                     errorTitle = getString(R.string.error_during_request);
 
-                if (resultData.getString("action").equals("DO_PAYMENT_ACTION"))
+                if (resultData.getString("action").equals(ConstantsKt.DO_PAYMENT_ACTION))
                     errorTitle = getString(R.string.error_during_payment);
 
                 uiHelper.showErrorDialog(errorTitle, resultData.getString("message"));
 
                 break;
             // action completed
-            case 3:
+            case ConstantsKt.STATUS_FINISHED:
 
-                if (resultData.getString("action").equals("REQUEST_TRANSACTION_ACTION")) {
+                if (resultData.getString("action").equals(ConstantsKt.REQUEST_TRANSACTION_ACTION)) {
                     if (mProgressDialog != null)
                         mProgressDialog.dismiss();
 
@@ -698,7 +700,7 @@ public class PaymentFragment extends SimpleFragment
                     if (!mPaymentErrorOccurred) {
                         if (!resultData.getBoolean("errorOccurred")) {
 
-                            if ("pagseguro".equals(resultData.getString("gatewayName")))
+                            if (ConstantsKt.GATEWAY_PAGSEGURO.equals(resultData.getString("gatewayName")))
                                 showPaymentDialog(R.string.payment_page_redirect, R.string.stay_on_app,
                                         com.prinotro.base.R.string.yes);
 
@@ -730,7 +732,9 @@ public class PaymentFragment extends SimpleFragment
                             handleTransactionError(resultData.getInt("responseErrorCode"));
                         }
                     } else {
-                        if (resultData.getBoolean("payAfterGetTransaction")) {
+                        if (resultData.getBoolean("errorOccurred")) {
+                            handleTransactionError(resultData.getInt("responseErrorCode"));
+                        } else if (resultData.getBoolean("payAfterGetTransaction")) {
                             if (getTotalPrice() == 0) {
                                 doReserve();
                             } else {
@@ -742,9 +746,9 @@ public class PaymentFragment extends SimpleFragment
 
                 // A refusal sets mPaymentErrorOccurred, so the next pay tap requests a fresh
                 // transaction instead of reusing this one.
-                if (resultData.getString("action").equals("DO_PAYMENT_ACTION")) {
+                if (resultData.getString("action").equals(ConstantsKt.DO_PAYMENT_ACTION)) {
                     if (!resultData.getBoolean("errorOccurred")) {
-                        if (resultData.getString("status").equals("approved")) {
+                        if (resultData.getString("status").equals(ConstantsKt.PAYMENT_STATUS_APPROVED)) {
                             mPaymentErrorOccurred = false;
                             mRouter.showConfirmation(mTotalQuantity, mEventName, mEventCode, mLink, mWillGo);
                         } else {
@@ -762,7 +766,7 @@ public class PaymentFragment extends SimpleFragment
                         mProgressDialog.dismiss();
                 }
 
-                if (resultData.getString("action").equals("UPDATE_USER_INFO_ACTION")) {
+                if (resultData.getString("action").equals(ConstantsKt.UPDATE_USER_INFO_ACTION)) {
 
                     updateAddressStep();
 
@@ -990,24 +994,24 @@ public class PaymentFragment extends SimpleFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // result of the waiting payment screen
-        if(requestCode == 80) {
+        if(requestCode == ConstantsKt.WAITING_PAYMENT_REQUEST) {
             mPayButton.setClickable(true);
             switch (resultCode) {
                 // approved
-                case 1:
+                case ConstantsKt.WAITING_PAYMENT_RESULT_APPROVED:
                     mRouter.showConfirmation(mTotalQuantity, mEventName, mEventCode, mLink, mWillGo);
                     break;
                 // refused
-                case 2:
+                case ConstantsKt.WAITING_PAYMENT_RESULT_DECLINE:
                     mPaymentErrorOccurred = true;
                     uiHelper.showErrorDialog(getString(R.string.ops), getString(R.string.payment_refused));
                     break;
                 // no information
-                case 4:
+                case ConstantsKt.WAITING_PAYMENT_RESULT_ERROR:
                     uiHelper.showErrorDialog(getString(R.string.ops), getString(R.string.payment_error_without_code));
                     break;
                 // error with code
-                case 5:
+                case ConstantsKt.WAITING_PAYMENT_RESULT_ERROR_WITH_CODE:
                     // Requires a non-null intent for this code. A missing "code" extra becomes 0
                     // and falls to the default error branch.
                     handleTransactionError(intent.getIntExtra("code",0));
@@ -1149,21 +1153,28 @@ public class PaymentFragment extends SimpleFragment
 
                         PaymentData pagarmePaymentParser = gson.fromJson(data, PaymentData.class);
 
-                        // A non-200 status returns silently, leaving the progress dialog and the
-                        // pay button as they are.
+                        // A non-200 status dismisses the progress dialog, restores the pay button
+                        // and shows a generic error.
                         if (pagarmePaymentParser.getResponseStatus() != 200) {
+                            if (mProgressDialog != null)
+                                mProgressDialog.dismiss();
+                            mPayButton.setClickable(true);
+                            uiHelper.showErrorDialog(
+                                    getString(R.string.ops),
+                                    getString(R.string.payment_error_without_code)
+                            );
                             return;
                         }
 
                         // Both "approved" and "authorized" count as success. "error" lets the user
                         // retry. Any other status leaves the screen.
                         switch (pagarmePaymentParser.getResponseData().getData().getStatus()) {
-                            case "approved":
-                            case "authorized":
+                            case ConstantsKt.PAYMENT_STATUS_APPROVED:
+                            case ConstantsKt.PAYMENT_STATUS_AUTHORIZED:
                                 mProgressDialog.dismiss();
                                 mRouter.showConfirmation(mTotalQuantity, mEventName, mEventCode, mLink, mWillGo);
                                 break;
-                            case "error":
+                            case ConstantsKt.PAYMENT_STATUS_ERROR:
                                 mPayButton.setClickable(true);
                                 uiHelper.showErrorDialog(
                                         getString(R.string.ops),
@@ -1178,8 +1189,11 @@ public class PaymentFragment extends SimpleFragment
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // Only shows a generic error. The progress dialog and the pay button are
-                        // not touched here.
+                        // Dismisses the progress dialog, restores the pay button and shows a
+                        // generic error.
+                        if (mProgressDialog != null)
+                            mProgressDialog.dismiss();
+                        mPayButton.setClickable(true);
                         uiHelper.showErrorDialog(
                                 getString(R.string.ops),
                                 getString(R.string.payment_error_without_code)

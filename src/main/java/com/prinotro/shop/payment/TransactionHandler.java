@@ -1,5 +1,7 @@
 package com.prinotro.shop.payment;
 
+import com.prinotro.base.helpers.ConstantsKt;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,19 +47,19 @@ public class TransactionHandler {
 		// When responseData is present, responseError is never read.
 		JSONObject responseData = json.optJSONObject("responseData");
 		if( responseData != null ) {
-			JSONObject data = responseData.optJSONObject("data");
+			JSONObject data = responseData.getJSONObject("data");
 			
 			mTransactionId = data.getString("transactionId");
 			mStatus = data.getString("status");
 			mMessage = data.getString("message");
 
-			JSONObject gateway = data.optJSONObject("gateway");
+			JSONObject gateway = data.getJSONObject("gateway");
 			mGatewayName = gateway.getString("name");
 			
 			JSONObject methods = data.optJSONObject("availablePaymentMethods");
 			
 			if( methods != null ) {
-				JSONObject creditCard = methods.optJSONObject("CartaoCredito");
+				JSONObject creditCard = methods.optJSONObject(ConstantsKt.PAYMENT_METHOD_CREDIT_CARD);
 				
 				if( creditCard != null ) {
 					JSONArray installments = creditCard.optJSONArray("installments");

@@ -1,5 +1,6 @@
 package com.prinotro.shop.waiting
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -8,6 +9,7 @@ import com.prinotro.shop.R
 import com.prinotro.shop.ShopScreenTest
 import com.prinotro.shop.analyzing.AnalyzingPaymentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +38,7 @@ class WaitingPaymentLoaderActivityTest : ShopScreenTest() {
     fun aPaymentUnderReviewAsksForTheDocumentPhoto() {
         startShop()
         payWith(card("4012 8888 8888 1881", "456"))
-        val loader = runStarted()
+        val loader = loaderUnderReview()
 
         val started = shadowOf(loader).nextStartedActivityForResult
         assertEquals(AnalyzingPaymentActivity::class.java.name, started.intent.component!!.className)
@@ -45,5 +47,28 @@ class WaitingPaymentLoaderActivityTest : ShopScreenTest() {
         val form = shadowOf(analyzing).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, form.action)
         assertTrue(form.dataString!!.contains("transaction=" + started.intent.getStringExtra("transactionId")))
+    }
+
+    @Test
+    fun aPaymentUnderReviewIsReportedWhenTheAnalyzingScreenCloses() {
+        startShop()
+        payWith(card("4012 8888 8888 1881", "456"))
+        val loader = loaderUnderReview()
+        assertFalse(loader.isFinishing)
+
+        val started = shadowOf(loader).nextStartedActivityForResult
+        val analyzing = launch(started.intent)
+        analyzing.findViewById<android.view.View>(R.id.btn_close_analyzing).performClick()
+        shadowOf(loader).receiveResult(started.intent, shadowOf(analyzing).resultCode, shadowOf(analyzing).resultIntent)
+        assertTrue(loader.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(loader).resultCode)
+    }
+
+    /** Starts the loader the payment screen started; it waits under the analyzing screen it opens. */
+    private fun loaderUnderReview(): Activity {
+        waitFor("the loader") { shadowOf(host).peekNextStartedActivityForResult() != null }
+        val loader = launch(shadowOf(host).nextStartedActivityForResult.intent)
+        waitFor("the analyzing screen") { shadowOf(loader).peekNextStartedActivityForResult() != null }
+        return loader
     }
 }

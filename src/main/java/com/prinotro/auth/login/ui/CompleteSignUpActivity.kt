@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.prinotro.auth.R
+import com.prinotro.auth.login.helpers.USER_DATA
 import com.prinotro.auth.login.helpers.toItems
 import com.prinotro.auth.login.helpers.toShortItems
 import com.prinotro.auth.login.model.data.PhoneDDI
@@ -143,7 +144,7 @@ class CompleteSignUpActivity : ModalActivity<CompleteSignUpVM>() {
 
     private fun setupBasicInfo() {
         // userData from the intent wins over the logged user; missing fields become empty strings.
-        val userData = intent.getParcelableExtra<User?>("userData") ?: preferences.getLoggedUser()
+        val userData = intent.getParcelableExtra<User?>(USER_DATA) ?: preferences.getLoggedUser()
         userId = userData?.userId ?: ""
         userToken = userData?.token ?: ""
 
@@ -184,15 +185,15 @@ class CompleteSignUpActivity : ModalActivity<CompleteSignUpVM>() {
 
     private fun customDocumentValidation(hasFocus: Boolean) {
         val validCPF = txt_document.getTextDS().isValidCPF()
-        val lenght = txt_document.getTextDS().length
+        val length = txt_document.getTextDS().length
 
         // Default style goes first; a non-empty invalid CPF is then marked as an error even while
         // focused.
-        if (hasFocus || lenght == 0) {
+        if (hasFocus || length == 0) {
             txt_document.setEditTextDefault(hasFocus)
         }
 
-        if (lenght > 0 && !validCPF) {
+        if (length > 0 && !validCPF) {
             txt_document.setEditTextError()
         }
     }

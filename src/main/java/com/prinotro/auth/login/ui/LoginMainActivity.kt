@@ -9,6 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.prinotro.auth.R
+import com.prinotro.auth.login.helpers.REQUEST_CREATE_ACCOUNT
+import com.prinotro.auth.login.helpers.REQUEST_SIGN_IN
 import com.prinotro.auth.login.router.LoginMainRouter
 import com.prinotro.auth.login.viewModel.LoginMainVM
 import com.prinotro.base.helpers.SnackbarHelper
@@ -72,8 +74,7 @@ class LoginMainActivity : ModalActivity<LoginMainVM>()
         })
         viewModel.errorFBLogin.observe(this, Observer {
             progressDialog.hide()
-            // Assumes the posted value is an APIError; any other type throws ClassCastException.
-            showSnackAlert(it as APIError)
+            showSnackAlert(it)
         })
         viewModel.connectionError.observe(this, Observer {
             if(!it) return@Observer
@@ -87,7 +88,7 @@ class LoginMainActivity : ModalActivity<LoginMainVM>()
     {
         // Every observer path hides this dialog, so each login outcome must post to one of them.
         progressDialog.show()
-        viewModel.loginWithFacebook(this as Activity)
+        viewModel.loginWithFacebook(this)
     }
 
     private fun tryAgainAlert()
@@ -123,7 +124,7 @@ class LoginMainActivity : ModalActivity<LoginMainVM>()
         // Close the login flow once one of the started screens finished successfully
         when (requestCode) 
         {
-            16, 32 -> router.finish()
+            REQUEST_SIGN_IN, REQUEST_CREATE_ACCOUNT -> router.finish()
         }
     }
 }

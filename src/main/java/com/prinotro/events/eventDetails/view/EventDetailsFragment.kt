@@ -24,6 +24,8 @@ import com.prinotro.base.helpers.viewAnimation.hideFading
 import com.prinotro.design.helper.setVisible
 import com.prinotro.events.R
 import com.prinotro.events.databinding.FragmentEventDetailsBinding
+import com.prinotro.events.eventDetails.helpers.Animation
+import com.prinotro.events.eventDetails.helpers.Image
 import com.prinotro.events.eventDetails.helpers.applyButtonBehavior
 import com.prinotro.events.eventDetails.helpers.forceButtonBehavior
 import com.prinotro.events.eventDetails.helpers.setMotionLayoutListener
@@ -83,11 +85,29 @@ class EventDetailsFragment : BaseFragment() {
         // This restores the motion layout progress saved in onPause, so the collapsed or expanded
         // header survives pause and resume.
         viewModel.restoreMotionLayoutState(binding?.motionLayoutEventDetails)
+        binding?.mapEventLocation?.onResume()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding?.mapEventLocation?.onStart()
+    }
+
+    override fun onStop() {
+        binding?.mapEventLocation?.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        binding?.mapEventLocation?.onDestroy()
+        binding = null
+        super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
         viewModel.saveMotionLayoutState(binding?.motionLayoutEventDetails)
+        binding?.mapEventLocation?.onPause()
     }
 
     override fun onDestroy() {
@@ -130,7 +150,7 @@ class EventDetailsFragment : BaseFragment() {
         // Each emission rebinds the share and shop click listeners, replacing the ones from the
         // previous value.
         viewModel.eventDetails.observe(viewLifecycleOwner, Observer { eventDetails ->
-            binding?.viewLoading?.hideFading(400L)
+            binding?.viewLoading?.hideFading(Animation.HIDE_DURATION)
             setupDetails(eventDetails)
             setupEventLocation(eventDetails.title, eventDetails.address)
             setupEventSessions(eventDetails.sessions)
@@ -145,7 +165,7 @@ class EventDetailsFragment : BaseFragment() {
                         .target(this)
                         .placeholder(R.drawable.default_poster_white)
                         .crossfade(true)
-                        .crossfade(400)
+                        .crossfade(Image.FADE_DURATION)
                         .build()
 
                 loader.enqueue(request)
@@ -223,8 +243,8 @@ class EventDetailsFragment : BaseFragment() {
             // Gestures are off so the map works as a static preview. A tap opens the location
             // through addressClickAction instead of panning.
             it.uiSettings.setAllGesturesEnabled(false)
-            // The map view is resumed only here, once the map is ready, so it starts drawing only
-            // after the camera, marker and click listener are in place.
+            // The map view is also resumed here, once the map is ready, so it draws with the
+            // camera, marker and click listener in place.
             binding?.mapEventLocation?.onResume()
             it.addMarker(MarkerOptions().position(latLong))
             it.setOnMapClickListener {

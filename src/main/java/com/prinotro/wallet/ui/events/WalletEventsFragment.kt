@@ -14,6 +14,7 @@ import com.prinotro.database.wallet.entity.WEventWithSessions
 import com.prinotro.database.wallet.entity.WTicketCustomSession
 import com.prinotro.sdk.errors.APIError
 import com.prinotro.wallet.R
+import com.prinotro.wallet.helpers.PASSPORT
 import com.prinotro.wallet.helpers.TransferAction
 import com.prinotro.wallet.model.data.PendingTransfer
 import com.prinotro.wallet.router.WalletEventsRouter
@@ -92,8 +93,8 @@ class WalletEventsFragment : BaseFragment<WalletVM>(), SwipeRefreshLayout.OnRefr
         })
 
         viewModel.onDemandData.observe(viewLifecycleOwner, { list ->
-            if(list.isNullOrEmpty()) return@observe
             progressDialog.hide()
+            if(list.isNullOrEmpty()) return@observe
 
             selectedEvent?.let {
                 navigate(it, list)
@@ -130,8 +131,9 @@ class WalletEventsFragment : BaseFragment<WalletVM>(), SwipeRefreshLayout.OnRefr
         eventWithSessions.event?.let{ event ->
             val sessions = viewModel.getCustomSessions(event.id)
 
-            // With no cached sessions, tickets are requested and the spinner stays up. Navigation
-            // then happens in the onDemandData observer, not here.
+            // With no cached sessions, tickets are requested under the spinner, which the
+            // onDemandData observer hides at its first list, even an empty one. Navigation then
+            // happens in that observer, not here.
             if (sessions.isNullOrEmpty()){
                 progressDialog.show()
                 eventWithSessions.event?.let{ viewModel.getTicketFromEvent(it.id) }
@@ -142,7 +144,7 @@ class WalletEventsFragment : BaseFragment<WalletVM>(), SwipeRefreshLayout.OnRefr
     }
 
     private fun navigate(event: WEventWithSessions, sessions: List<WTicketCustomSession>){
-        val passport = sessions.filter { session -> session.customId == "passport" }
+        val passport = sessions.filter { session -> session.customId == PASSPORT }
 
         event.event?.let { event ->
             if(sessions.size == 1 || sessions.size == passport.size){
@@ -165,6 +167,7 @@ class WalletEventsFragment : BaseFragment<WalletVM>(), SwipeRefreshLayout.OnRefr
                 val listUpdated = listTransfers.filter {
                     !(it.ticketId == ticketId && it.id == transferId)
                 }
+                listTransfers = listUpdated
                 adapter?.loadPendingTransfers(listUpdated)
                 progressDialog.hide()
             },

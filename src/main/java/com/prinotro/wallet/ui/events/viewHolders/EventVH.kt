@@ -10,6 +10,7 @@ import com.prinotro.base.helpers.image.loadEventImage
 import com.prinotro.database.wallet.entity.WEventVenue
 import com.prinotro.database.wallet.entity.WEventWithSessions
 import com.prinotro.wallet.R
+import com.prinotro.wallet.helpers.SEPARATOR
 import com.prinotro.wallet.helpers.formatPlural
 
 class EventVH(val view: View) : RecyclerView.ViewHolder(view) {
@@ -58,6 +59,7 @@ class EventVH(val view: View) : RecyclerView.ViewHolder(view) {
             )
             view.findViewById<TextView>(R.id.text_venue_name).text = context.getString(R.string.live)
             view.findViewById<TextView>(R.id.text_venue_address).text = context.getString(R.string.live_location)
+            view.findViewById<ImageButton>(R.id.btn_get_directions).setOnClickListener(null)
             return
         }
 
@@ -116,7 +118,7 @@ class EventVH(val view: View) : RecyclerView.ViewHolder(view) {
     private fun formatVenueAddress(venue: WEventVenue?): String {
         return listOf(venue?.street, venue?.city, venue?.state)
                 .filter { !it.isNullOrEmpty() }
-                .joinToString(" - ")
+                .joinToString(SEPARATOR)
     }
 
 
