@@ -1153,16 +1153,9 @@ public class PaymentFragment extends SimpleFragment
 
                         PaymentData pagarmePaymentParser = gson.fromJson(data, PaymentData.class);
 
-                        // A non-200 status dismisses the progress dialog, restores the pay button
-                        // and shows a generic error.
+                        // A non-200 status fails the reservation as a lost request does.
                         if (pagarmePaymentParser.getResponseStatus() != 200) {
-                            if (mProgressDialog != null)
-                                mProgressDialog.dismiss();
-                            mPayButton.setClickable(true);
-                            uiHelper.showErrorDialog(
-                                    getString(R.string.ops),
-                                    getString(R.string.payment_error_without_code)
-                            );
+                            failure(null);
                             return;
                         }
 
