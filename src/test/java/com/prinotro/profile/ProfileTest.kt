@@ -167,14 +167,20 @@ class ProfileTest {
         assertFalse(address.isFinishing)
     }
 
-    @Test
-    fun passwordChangeNeedsTheCurrentPassword() {
+    /** Opens the password change with the current password typed and a strong new one scored. */
+    private fun passwordChangeScored(current: String): ChangeProfilePasswordActivity {
         openProfile()
         val edit = open(host, R.id.btn_edit_user_info, EditUserInfoActivity::class.java)
         val change = open(edit, R.id.btn_change_password, ChangeProfilePasswordActivity::class.java)
-        change.type(R.id.txt_password, "Wrong#2026")
+        change.type(R.id.txt_password, current)
         change.type(R.id.txt_ds_new_password, "Nova#Senha2027")
         waitFor { change.findViewById<ProgressBar>(R.id.ds_password_strength_bar).progress == 3 }
+        return change
+    }
+
+    @Test
+    fun passwordChangeNeedsTheCurrentPassword() {
+        val change = passwordChangeScored("Wrong#2026")
         change.findViewById<View>(R.id.btn_change_password).performClick()
         waitFor { change.shows("Current password is wrong") }
         assertFalse(change.isFinishing)
@@ -188,12 +194,7 @@ class ProfileTest {
 
     @Test
     fun anEditedNewPasswordWaitsForItsOwnScore() {
-        openProfile()
-        val edit = open(host, R.id.btn_edit_user_info, EditUserInfoActivity::class.java)
-        val change = open(edit, R.id.btn_change_password, ChangeProfilePasswordActivity::class.java)
-        change.type(R.id.txt_password, "Secret#2026")
-        change.type(R.id.txt_ds_new_password, "Nova#Senha2027")
-        waitFor { change.findViewById<ProgressBar>(R.id.ds_password_strength_bar).progress == 3 }
+        val change = passwordChangeScored("Secret#2026")
         // shortened to a weak one and sent before the server scores it
         change.type(R.id.txt_ds_new_password, "nova")
         change.findViewById<View>(R.id.btn_change_password).performClick()

@@ -65,20 +65,26 @@ class AuthHandlerTest {
     private fun Activity.returnTo(starter: Activity, started: Intent) =
         shadowOf(starter).receiveResult(started, shadowOf(this).resultCode, shadowOf(this).resultIntent)
 
+    /** Opens the login screen the gate started and signs in there with email and password. */
+    private fun signIn(login: Intent, email: String, password: String): LoginMainActivity {
+        val main = Robolectric.buildActivity(LoginMainActivity::class.java, login).setup().get()
+        main.findViewById<DSButton>(R.id.btn_sign_in).performClick()
+        val signInIntent = shadowOf(main).nextStartedActivityForResult.intent
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, signInIntent).setup().get()
+        signIn.findViewById<DSEditText>(R.id.txt_email).setTextDS(email)
+        signIn.findViewById<DSEditText>(R.id.txt_password).setTextDS(password)
+        signIn.findViewById<DSButton>(R.id.btn_sign_in).performClick()
+        waitFor { signIn.isFinishing }
+        signIn.returnTo(main, signInIntent)
+        return main
+    }
+
     @Test
     fun walletAsksToLogInThenForTheCode() {
         walletGate()
         val login = started()
         assertEquals(LoginMainActivity::class.java.name, login.component?.className)
-        val main = Robolectric.buildActivity(LoginMainActivity::class.java, login).setup().get()
-        main.findViewById<DSButton>(R.id.btn_sign_in).performClick()
-        val signInIntent = shadowOf(main).nextStartedActivityForResult.intent
-        val signIn = Robolectric.buildActivity(SignInActivity::class.java, signInIntent).setup().get()
-        signIn.findViewById<DSEditText>(R.id.txt_email).setTextDS("carla@example.com")
-        signIn.findViewById<DSEditText>(R.id.txt_password).setTextDS("Carla#Pass7")
-        signIn.findViewById<DSButton>(R.id.btn_sign_in).performClick()
-        waitFor { signIn.isFinishing }
-        signIn.returnTo(main, signInIntent)
+        val main = signIn(login, "carla@example.com", "Carla#Pass7")
         assertEquals(Activity.RESULT_OK, shadowOf(main).resultCode)
         main.returnTo(host, login)
         val twoFactor = started()
@@ -91,15 +97,7 @@ class AuthHandlerTest {
     fun phoneGateAsksAnUnverifiedUserForTheCodeAfterLogin() {
         walletGate(AuthRequest(false, false, true))
         val login = started()
-        val main = Robolectric.buildActivity(LoginMainActivity::class.java, login).setup().get()
-        main.findViewById<DSButton>(R.id.btn_sign_in).performClick()
-        val signInIntent = shadowOf(main).nextStartedActivityForResult.intent
-        val signIn = Robolectric.buildActivity(SignInActivity::class.java, signInIntent).setup().get()
-        signIn.findViewById<DSEditText>(R.id.txt_email).setTextDS("bruno@example.com")
-        signIn.findViewById<DSEditText>(R.id.txt_password).setTextDS("Bruno#Pass9")
-        signIn.findViewById<DSButton>(R.id.btn_sign_in).performClick()
-        waitFor { signIn.isFinishing }
-        signIn.returnTo(main, signInIntent)
+        val main = signIn(login, "bruno@example.com", "Bruno#Pass9")
         main.returnTo(host, login)
         assertEquals(TwoFactorActivity::class.java.name, started().component?.className)
     }
