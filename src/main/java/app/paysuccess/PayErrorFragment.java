@@ -32,6 +32,8 @@ import java.util.HashMap;
  * This class should be instantiated using the factory method newInstance().
  */
 public class PayErrorFragment extends BaseFragment {
+    private static final String ARG_ANNULLED = "annulled";
+    private static final String ARG_TRANSACTION_TYPE = "transactionType";
     public String amount;
     public boolean annulled;
     public String reference;
@@ -76,8 +78,8 @@ public class PayErrorFragment extends BaseFragment {
             int resultCode) {
         PayErrorFragment paymentErrorFragment = new PayErrorFragment();
         Bundle paymentErrorFragmentArgs = new Bundle();
-        paymentErrorFragment.annulled = annulled;
-        paymentErrorFragment.transactionType = transactionType;
+        paymentErrorFragmentArgs.putBoolean(ARG_ANNULLED, annulled);
+        paymentErrorFragmentArgs.putSerializable(ARG_TRANSACTION_TYPE, transactionType);
         int seed = StringDecoder.seed();
         paymentErrorFragmentArgs.putSerializable(StringDecoder.unshiftRange(seed * 5 % seed != 0 ? StringDecoder.unshiftKeyedRange(73, 48, "") : "", 122, 94), paymentData);
         seed = StringDecoder.seed();
@@ -126,6 +128,8 @@ public class PayErrorFragment extends BaseFragment {
             errorCode = getArguments().getInt(StringDecoder.decode(factor * 5 % factor != 0 ? StringDecoder.decode("", 26) : "", 2));
             factor = StringDecoder.factor();
             resultCode = getArguments().getInt(StringDecoder.decode(factor * 2 % factor == 0 ? "" : StringDecoder.unshiftRange("", 68, 19), 5), 0);
+            annulled = getArguments().getBoolean(ARG_ANNULLED);
+            transactionType = (TransactionType) getArguments().getSerializable(ARG_TRANSACTION_TYPE);
         }
     }
     /**

@@ -159,7 +159,7 @@ public class TransactionFragment extends Fragment  {
         IntentFilter intentFilter = new IntentFilter();
         int check = StringDecoder.pauseCheckBase();
         intentFilter.addAction(StringDecoder.decrypt(check * 4 % check == 0 ? "" : StringDecoder.decrypt("", 50), 100));
-        getActivity().registerReceiver(receiver, intentFilter);
+        getActivity().unregisterReceiver(receiver);
         mediaPlayer.stop();
         mediaPlayer.reset();
         mediaPlayer.release();

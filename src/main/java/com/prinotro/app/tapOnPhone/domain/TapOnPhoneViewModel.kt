@@ -287,8 +287,8 @@ class TapOnPhoneViewModel(
         setState(
             TapOnPhoneVMState.TapSDKState.PaymentState.Started
         )
-        try {
-            viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
+            try {
                 tapOnPhoneRepository.startTransaction(
                     transactionId = request.transactionId,
                     type = PaymentType.getType(request.paymentType),
@@ -327,13 +327,13 @@ class TapOnPhoneViewModel(
                         }
                     }
                 }
-            }
-        } catch (ex: Exception) {
-            setState(
-                TapOnPhoneVMState.TapSDKState.PaymentState.Failed(
-                    exception = ex
+            } catch (ex: Exception) {
+                setState(
+                    TapOnPhoneVMState.TapSDKState.PaymentState.Failed(
+                        exception = ex
+                    )
                 )
-            )
+            }
         }
     }
 

@@ -48,8 +48,6 @@ object DatadogManager {
                 rumApplicationId = APPLICATION_ID
         )
 
-        val monitor = RumMonitor.Builder().build()
-
         // Consent is granted at initialization, so events are sent without waiting for a later
         // consent change.
         Datadog.initialize(
@@ -58,6 +56,8 @@ object DatadogManager {
                 configuration = configuration,
                 trackingConsent = TrackingConsent.GRANTED
         )
+
+        val monitor = RumMonitor.Builder().build()
 
         // registerIfAbsent keeps any monitor already registered, so a second config call does not
         // replace it.

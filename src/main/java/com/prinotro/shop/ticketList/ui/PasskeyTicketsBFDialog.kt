@@ -14,7 +14,7 @@ import com.prinotro.shop.ticketList.ui.adapters.TicketsAdapter
 import java.text.MessageFormat
 
 class PasskeyTicketsBFDialog(
-    private val callback: PasskeyTicketsCallback
+    private val callback: PasskeyTicketsCallback? = null
 ) : DSBottomFragmentDialog(
     R.layout.bottom_sheet_dialog_passkey_tickets
 ) {
@@ -38,6 +38,8 @@ class PasskeyTicketsBFDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Rebuilt by the system (e.g. on rotation), the sheet has no tickets: it closes.
+        if (!::cart.isInitialized) return dismiss()
 
         setupInfos()
         setupTicketsRecycler()
@@ -77,7 +79,7 @@ class PasskeyTicketsBFDialog(
         requireView().findViewById<DSButton>(R.id.btn_confirm).setOnClickListener {
             // Each selected item is forwarded on its own before the sheet closes.
             cart.items.forEach {
-                callback.updateCart(it)
+                callback?.updateCart(it)
             }
             dismiss()
         }
