@@ -46,7 +46,7 @@ public class LockStateManager implements MarkerCallback {
         guard = StringDecoder.primaryGuard();
         String key = StringDecoder.decode(guard * 2 % guard == 0 ? "" : StringDecoder.decode(33, 94, ""), 44, 192);
 
-        editor.putBoolean(key, true).commit();
+        editor.putBoolean(key, state).commit();
 
         callback.onStateChanged(true, (short)LockEvent.SUCCESS.code);
     }
