@@ -413,7 +413,6 @@ public class OnlinePinProcessor extends TransactionProcessor {
                         int extraSeed = StringDecoder.opaqueFactor();
                         JSONObject extraData = (JSONObject) extras.get(StringDecoder.unscrambleWithKey(1,
                                 extraSeed * 3 % extraSeed != 0 ? StringDecoder.decodeWithKeys(111, 121, "") : ""));
-                        return;
                     } catch (Exception lookupError) {
                         int phase;
                         int part;
@@ -531,9 +530,9 @@ public class OnlinePinProcessor extends TransactionProcessor {
                         String prefix = StringDecoder.unscrambleWithKey(messageKey,
                                 messageSeed * 4 % messageModulus != 0 ? StringDecoder.unscrambleShifted("", 19, 99) : "");
                         Log.e(tag, (Integer.parseInt("") == 0 ? builder.append(prefix).append(lookupError) : builder).toString());
-                        return;
                     }
                 }
+                callback.onCompleteWithExtras(cardKeys, result, counters, TransactionType.PartialPayment, extras, transaction);
                 return;
             }
             callback.onCompleteWithExtras(cardKeys, result, counters, type, extras, transaction);
