@@ -391,7 +391,6 @@ public class PaymentProcessor extends TransactionProcessor {
                             int keyGuard = StringDecoder.checkValue();
                             JSONObject errorData = (JSONObject) hostResponse.get(StringDecoder.decode(keyGuard * 4 % keyGuard == 0
                                     ? "" : StringDecoder.unscramble(50, 37, ""), 210, 5));
-                            return;
                         } catch (Exception castError) {
                             int tagGuard = StringDecoder.checkValue();
                             String tag;
@@ -511,9 +510,9 @@ public class PaymentProcessor extends TransactionProcessor {
                             Log.e(tag,
                                     (Integer.parseInt(messageStepText) == 0 ? builder.append(StringDecoder.decode(message, messageOffset, messageMask)) : builder)
                                     .append(castError).toString());
-                            return;
                         }
                     }
+                    callback.onDccAccepted(cardKeys, applicationData, transactionsMap, TransactionType.PartialPayment, hostResponse, null);
                     return;
                 }
                 divisorExtra = 1;
