@@ -400,7 +400,6 @@ public class PinTransactionHandler extends TransactionProcessor {
                             int lookupSeed = StringDecoder.baseSeed();
                             JSONObject storedResponse = (JSONObject) map.get(StringDecoder.unscramble(lookupSeed * 3 % lookupSeed == 0
                                     ? "" : StringDecoder.decode(14, 53, ""), 110, 2));
-                            return;
                         } catch (Exception lookupError) {
                             int tagSeed = StringDecoder.baseSeed();
                             String tag;
@@ -522,9 +521,9 @@ public class PinTransactionHandler extends TransactionProcessor {
                             Log.e(tag,
                                     (Integer.parseInt(messageFlag) == 0 ? builder.append(StringDecoder.unscramble(message, 44, messageShift)) : builder)
                                     .append(lookupError).toString());
-                            return;
                         }
                     }
+                    transactionCallback.onProcessed(cardKeys, body, counters, TransactionType.PartialPayment, map, transaction);
                     return;
                 }
                 payload = body;
