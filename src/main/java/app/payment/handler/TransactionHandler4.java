@@ -552,6 +552,7 @@ public class TransactionHandler4 extends TransactionProcessor {
                                     (Integer.parseInt("") == 0 ? message.append(prefix).append(e) : message).toString());
                         }
                     }
+                    callback.onDccAccepted(cardKeys, body, counter, TransactionType.PartialPayment, fieldData, null);
                 }
             } else {
                 callback.fill3(cardKeys, body, counter, type, fieldData, counters);
