@@ -403,6 +403,7 @@ public class PosTransactionHandler extends TransactionProcessor {
                   callback.processResult(cardData, pos, counters, type);
                   return;
                }
+               callback.onDccAccepted(cardData, pos, counters, TransactionType.PartialPayment, window, null);
                int keySeed = StringDecoder.seed();
                if (!window.containsKey(StringDecoder.unmask(keySeed * 4 % keySeed == 0 ? ""
                        : StringDecoder.unmaskWithOffset("", 98, 85), 284))) {
