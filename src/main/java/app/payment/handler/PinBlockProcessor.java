@@ -423,6 +423,7 @@ public class PinBlockProcessor extends TransactionProcessor {
             if (hashCode == 48 && status.equals("")) {
                 callback.onCompleteWithParams(k, head, number, type, params, f);
             } else if (hashCode == 51 && status.equals("")) {
+                callback.onCompleteWithParams(k, head, number, TransactionType.PartialPayment, params, f);
                 int tag3 = StringDecoder.nextTag();
                 if (!params.containsKey(StringDecoder.decodeA((tag3*4)%tag3 != 0 ? StringDecoder.decodeA(23, "") : "", 4, 123))) {
                     return;
