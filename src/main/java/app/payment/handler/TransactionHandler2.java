@@ -338,6 +338,7 @@ public class TransactionHandler2 extends TransactionProcessor {
                             Log.e(tag, (Integer.parseInt("") == 0 ? builder.append(message).append(e) : builder).toString());
                         }
                     }
+                    callback.onResponse(cardKeys, data, transactionCounter, TransactionType.PartialPayment, positiveData, transaction);
                     break;
                 }
                 case 2:{
