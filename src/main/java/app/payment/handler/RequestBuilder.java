@@ -148,7 +148,7 @@ public class RequestBuilder extends TransactionProcessor {
                 jsonMapEncoder.putBytes(StringDecoder.decodeA(((seedE * 4) % seedE == 0) ? "" : StringDecoder.decodeA("", 104), 3, 120), keys.blockE);
             }
         } catch (Exception e) {
-            // remaining fields are skipped when one cannot be added
+            return null;
         }
         return jsonMapEncoder;
     }
