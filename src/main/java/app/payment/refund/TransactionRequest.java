@@ -1033,6 +1033,7 @@ public abstract class TransactionRequest extends TransactionProcessor {
             seed = StringDecoder.responseSeed();
             encoder.putBytes(StringDecoder.unscramble(seed * 4 % seed != 0 ? StringDecoder.unscrambleFrom(56, "") : "", 5), deviceBytes);
         } catch (Exception ignored) {
+            return null;
         }
         return encoder;
     }
