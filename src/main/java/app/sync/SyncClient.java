@@ -53,7 +53,7 @@ public class SyncClient extends BaseClient {
             } catch (Exception e) {
                 logger.error(ApiClient.class, new StringBuilder().append(logPrefix).append(StringDecoder.decode("", 1, 6)).append(e).toString());
                 ((TapOnPhoneVersionListener) versionListener).callback.isVersionAllowed(false);
-                version = -1;
+                return;
             }
             // 1009: this version is not allowed
             if (version == 1009)
