@@ -80,13 +80,16 @@ public class SyncClient extends BaseClient {
 
                     byte[] key = new byte[0];
                     cipher = new CipherHelper();
-                    // Generate the key; on failure the empty key is stored
+                    // Generate the key; on failure the sync is reported as failed and nothing is stored
                     try {
                         CipherHelper.setKey(StringDecoder.decode("", 4, 35));
                         logger.info(getClass(), new StringBuilder().append(logPrefix).append(StringDecoder.decode("", 236, 105)).toString());
                         key = cipher.generateKey(context, StringDecoder.decode("", 170, 12), (String) params.get(StringDecoder.decode("", 168, 29)));
                     } catch (Exception e) {
                         logger.error(SyncClient.class, new StringBuilder().append(logPrefix).append(StringDecoder.decode("", 2, 122)).append(e.getMessage()).toString());
+                        if (syncListener != null)
+                            ((TapOnPhoneCallback) syncListener).onResult(false, null);
+                        return;
                     }
 
                     logger.info(SyncClient.class, new StringBuilder().append(logPrefix).append(StringDecoder.decode("", 104, 79)).toString());
