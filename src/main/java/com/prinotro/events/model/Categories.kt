@@ -14,8 +14,8 @@ enum class Categories(val id: Int, val title: Int, val headerTitle: Int?, val su
     PARTY(2, R.string.parties, R.string.parties, R.string.parties_description, "festas-e-baladas", null),
     UNIVERSITY(3, R.string.university, R.string.university, R.string.university_description, "universitario", null),
     SHOW(4, R.string.shows, R.string.shows, R.string.shows_description, "shows-e-festivais", null),
-    LIFESTYLE(4, R.string.lifestyle, R.string.lifestyle, R.string.lifestyle_description, "lifestyle-e-esporte", null),
-    FOOD(4, R.string.food, R.string.food, R.string.food_description, "gastronomia", null),
+    LIFESTYLE(6, R.string.lifestyle, R.string.lifestyle, R.string.lifestyle_description, "lifestyle-e-esporte", null),
+    FOOD(7, R.string.food, R.string.food, R.string.food_description, "gastronomia", null),
     CULTURE(5, R.string.theater, R.string.theater, R.string.theater_description, "teatro-e-cultura", null);
 
     companion object {
