@@ -192,7 +192,7 @@ class EventListFragment : BaseFragment<EventListVM>() {
         // If the fragment is detached or the state id has no place, no dialog is shown.
         val place = context?.getPlace(stateId) ?: return
 
-        val message = String.format(getString(R.string.location_confirmation), place.getNameWithPreposition())
+        val message = String.format(getString(R.string.location_confirmation), place.nameWithPreposition)
 
         AlertDialog.Builder(context)
             .positiveNegative(
